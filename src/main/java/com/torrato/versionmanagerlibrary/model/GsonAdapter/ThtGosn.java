@@ -1,0 +1,20 @@
+package com.torrato.versionmanagerlibrary.model.GsonAdapter;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public class ThtGosn {
+    /**
+     * Each call builds a new Gson; the custom adapters cover the boxed Double and Integer types
+     * only.
+     */
+    public static Gson genGson() {
+        GsonBuilder builder = new GsonBuilder()
+                .registerTypeAdapter(
+                        Double.class, new BadDoubleDeserializer());
+        builder.registerTypeAdapter(
+                Integer.class, new BadIntegerDeserializer());
+        Gson gson = builder.create();
+        return gson;
+    }
+}

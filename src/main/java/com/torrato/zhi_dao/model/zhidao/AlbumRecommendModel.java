@@ -1,0 +1,17 @@
+package com.torrato.zhi_dao.model.zhidao;
+
+import com.torrato.zhi_dao.model.BaseModel;
+
+public class AlbumRecommendModel extends BaseModel {
+
+
+    public int id = 0;
+    public int album_id = 0;
+    public int category_parent_id = 0;
+    public int category_id = 0;
+    public int is_show = 0;
+    public int type = 0;
+    public int sort = 0;
+    public String ctime = "";
+    public String utime = "";
+}

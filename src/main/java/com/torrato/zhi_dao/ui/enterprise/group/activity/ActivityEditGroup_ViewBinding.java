@@ -1,0 +1,99 @@
+package com.torrato.zhi_dao.ui.enterprise.group.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torrato.zhi_dao.R;
+
+/**
+ * Binds the views and click handlers of ActivityEditGroup and releases them in unbind.
+ */
+public class ActivityEditGroup_ViewBinding implements Unbinder {
+  private ActivityEditGroup target;
+
+  private View view2131296388;
+
+  private View view2131296933;
+
+  @UiThread
+  public ActivityEditGroup_ViewBinding(ActivityEditGroup target) {
+    // Uses the decor view, so the content view must be inflated before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityEditGroup_ViewBinding(final ActivityEditGroup target, View source) {
+    this.target = target;
+
+    View view;
+    // Lookups throw if a view is missing or has the wrong type, so both activities need matching
+    // layout ids.
+    target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", EditText.class);
+    target.tvGroupDecs = Utils.findRequiredViewAsType(source, R.id.tv_group_decs, "field 'tvGroupDecs'", EditText.class);
+    target.ivAvatar1 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_1, "field 'ivAvatar1'", ImageView.class);
+    target.ivAvatar2 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_2, "field 'ivAvatar2'", ImageView.class);
+    target.ivAvatar3 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_3, "field 'ivAvatar3'", ImageView.class);
+    target.ivAvatar4 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_4, "field 'ivAvatar4'", ImageView.class);
+    target.ivAvatar5 = Utils.findRequiredViewAsType(source, R.id.iv_avatar_5, "field 'ivAvatar5'", ImageView.class);
+    target.rlFreeAvatar = Utils.findRequiredViewAsType(source, R.id.rl_free_avatar, "field 'rlFreeAvatar'", RelativeLayout.class);
+    target.tvReceiverNum = Utils.findRequiredViewAsType(source, R.id.tv_receiver_num, "field 'tvReceiverNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_group_member, "field 'llGroupMember' and method 'onViewClicked'");
+    target.llGroupMember = Utils.castView(view, R.id.ll_group_member, "field 'llGroupMember'", LinearLayout.class);
+    // Holds the ll_group_member view so unbind can remove its listener.
+    view2131296933 = view;
+    // Debounced, so rapid taps do not open the members screen twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    // Holds the tv_add view so unbind can remove its listener.
+    view2131296388 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    ActivityEditGroup target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, so a second unbind throws IllegalStateException.
+    this.target = null;
+
+    target.tvGroupName = null;
+    target.tvGroupDecs = null;
+    target.ivAvatar1 = null;
+    target.ivAvatar2 = null;
+    target.ivAvatar3 = null;
+    target.ivAvatar4 = null;
+    target.ivAvatar5 = null;
+    target.rlFreeAvatar = null;
+    target.tvReceiverNum = null;
+    target.llGroupMember = null;
+    target.tvAdd = null;
+
+    // Detaching the listeners drops the views' references to the activity.
+    view2131296933.setOnClickListener(null);
+    view2131296933 = null;
+    view2131296388.setOnClickListener(null);
+    view2131296388 = null;
+  }
+}

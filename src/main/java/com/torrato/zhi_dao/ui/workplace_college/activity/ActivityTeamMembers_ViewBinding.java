@@ -1,0 +1,45 @@
+package com.torrato.zhi_dao.ui.workplace_college.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torrato.zhi_dao.R;
+
+/**
+ * Binds the list and its refresh layout. There are no click handlers, so unbind only clears the
+ * fields.
+ */
+public class ActivityTeamMembers_ViewBinding implements Unbinder {
+  private ActivityTeamMembers target;
+
+  @UiThread
+  public ActivityTeamMembers_ViewBinding(ActivityTeamMembers target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityTeamMembers_ViewBinding(ActivityTeamMembers target, View source) {
+    this.target = target;
+
+    target.rvMyCourseList = Utils.findRequiredViewAsType(source, R.id.rv_my_course_list, "field 'rvMyCourseList'", RecyclerView.class);
+    target.srlMyCourseList = Utils.findRequiredViewAsType(source, R.id.srl_my_course_list, "field 'srlMyCourseList'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityTeamMembers target = this.target;
+    // Calling unbind() twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvMyCourseList = null;
+    target.srlMyCourseList = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.torrato.zhi_dao.ui.workplace_college.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torrato.zhi_dao.R;
+
+/**
+ * Wires the fragment's two views by id. findRequiredViewAsType throws if either view is missing or
+ * has the wrong type.
+ */
+public class RecommendedLearningFragment_ViewBinding implements Unbinder {
+  private RecommendedLearningFragment target;
+
+  @UiThread
+  public RecommendedLearningFragment_ViewBinding(RecommendedLearningFragment target, View source) {
+    this.target = target;
+
+    target.rvMyCourseList = Utils.findRequiredViewAsType(source, R.id.rv_my_course_list, "field 'rvMyCourseList'", RecyclerView.class);
+    target.srlMyCourseList = Utils.findRequiredViewAsType(source, R.id.srl_my_course_list, "field 'srlMyCourseList'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecommendedLearningFragment target = this.target;
+    // Each binding can be cleared only once; a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvMyCourseList = null;
+    target.srlMyCourseList = null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.torrato.zhi_dao.utils.ThirdHelper;
+
+import com.torrato.zhi_dao.utils.UmengLoginHelper;
+
+import foundation.base.activity.BaseActivity;
+
+/**
+ * 获取SINA绑定
+ */
+
+public class SinaBind implements Bind<UmengLoginHelper.Callback> {
+    @Override
+    public void bind(UmengLoginHelper.Callback mCallback) {
+        UmengLoginHelper.setCallBack(mCallback);
+    }
+
+    @Override
+    public void doType(BaseActivity activity, String openId, String name) {
+        UmengLoginHelper.goBind(activity, openId, name, ThirdCore.SINA_TYPE, (UmengLoginHelper.Callback) activity);
+    }
+}

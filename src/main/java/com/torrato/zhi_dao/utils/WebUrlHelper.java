@@ -1,0 +1,8 @@
+package com.torrato.zhi_dao.utils;
+
+/**
+ * web url helper
+ *
+ */
+public class WebUrlHelper {
+}
