@@ -4,7 +4,7 @@ import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.AreaModel;
 
-import foundation.util.ThreadUtils;
+import com.torrato.zhi_dao.utils.RunnableUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class CityHelper {
      * response.
      */
     public void downLoadCity() {
-        ThreadUtils.runOnWorkThread(new Runnable() {
+        RunnableUtils.runWithExecutor(new Runnable() {
             @Override
             public void run() {
                 getCityData();

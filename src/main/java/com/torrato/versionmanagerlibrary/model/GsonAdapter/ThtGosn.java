@@ -2,6 +2,8 @@ package com.torrato.versionmanagerlibrary.model.GsonAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.torrato.zhi_dao.model.adapter.BadDoubleDeserializer;
+import com.torrato.zhi_dao.model.adapter.BadIntegerDeserializer;
 
 public class ThtGosn {
     /**

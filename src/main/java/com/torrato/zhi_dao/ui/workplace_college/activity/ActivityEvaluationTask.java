@@ -27,7 +27,7 @@ import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.RelationModel;
 
 import foundation.base.activity.BaseActivity;
-import foundation.util.ListUtils;
+import foundation.util.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class ActivityEvaluationTask extends BaseActivity {
         tvTitle.setText(model.title);
         // The related-training section is hidden only when both checks report an empty relation
         // list.
-        if (ListUtils.isEmpty(model.relation) && model.relation.size() ==0) {
+        if (ArrayUtils.isEmpty(model.relation) && model.relation.size() ==0) {
             llRelatedTraining.setVisibility(View.GONE);
         }else {
             llRelatedTraining.setVisibility(View.VISIBLE);

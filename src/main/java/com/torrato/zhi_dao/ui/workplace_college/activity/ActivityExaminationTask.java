@@ -28,7 +28,7 @@ import com.torrato.zhi_dao.model.zhidao.RelationModel;
 
 import foundation.base.activity.BaseActivity;
 import foundation.toast.ToastUtil;
-import foundation.util.ListUtils;
+import foundation.util.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class ActivityExaminationTask extends BaseActivity {
         tvPassScore.setText(""+model.pass_scores);
         // The related-training section is hidden only when both checks report an empty relation
         // list.
-        if (ListUtils.isEmpty(model.relation) && model.relation.size() ==0) {
+        if (ArrayUtils.isEmpty(model.relation) && model.relation.size() ==0) {
             llRelatedTraining.setVisibility(View.GONE);
         }else {
             llRelatedTraining.setVisibility(View.VISIBLE);

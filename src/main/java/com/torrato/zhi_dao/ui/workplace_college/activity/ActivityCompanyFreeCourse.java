@@ -1,0 +1,38 @@
+package com.torrato.zhi_dao.ui.workplace_college.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.torrato.zhi_dao.R;
+import com.torrato.zhi_dao.ui.workplace_college.fragment.CompanyFreeCourseFragment;
+
+import foundation.base.activity.BaseActivity;
+
+/**
+ * Full list of the enterprise's free courses, opened from "more" on the workplace screen.
+ */
+public class ActivityCompanyFreeCourse extends BaseActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ActivityCompanyFreeCourse.class));
+    }
+
+    @Override
+    protected View onCreateContentView() {
+        return inflateContentView(R.layout.activity_company_course);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerBack();
+        setTitle(getString(R.string.sc_company_free_course));
+        // A restored activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_course_list, CompanyFreeCourseFragment.newInstance(0)).commit();
+        }
+    }
+}

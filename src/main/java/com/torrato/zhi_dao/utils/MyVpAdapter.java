@@ -1,0 +1,31 @@
+package com.torrato.zhi_dao.utils;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a list of fragments; page i is frag.get(i). FragmentPagerAdapter keeps a
+ * fragment once it has been created, so getItem is called only for a page the manager lacks.
+ */
+public class MyVpAdapter extends FragmentPagerAdapter {
+
+    private ArrayList<Fragment> frag;
+
+    public MyVpAdapter(FragmentManager fm, ArrayList<Fragment> frag) {
+        super(fm);
+        this.frag = frag;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return frag.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return frag.size();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Umeng's UMWeb: a link to share with its title, description and thumbnail.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    public final String url, title, description;
+    public final UMImage thumb;
+
+    public UMWeb(String url, String title, String description, UMImage thumb) {
+        this.url = url;
+        this.title = title;
+        this.description = description;
+        this.thumb = thumb;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for youth Banner 1.4 OnBannerListener: told which image was tapped.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
