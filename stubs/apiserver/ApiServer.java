@@ -37,9 +37,9 @@ public final class ApiServer {
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("auth/get_login_code", "auth/get_bind_code",
             "auth/get_forget_password_code", "auth/code_login", "auth/login", "auth/forget_password", "auth/reset_password",
             "auth/tripartite_login", "auth/tripartite_login_mobile", "homepage/banner", "homepage/banner_click", "homepage/category",
-            "homepage/category_album", "homepage/category_album_second", "homepage/free", "homepage/hot_search", "homepage/search",
-            "homepage/selection", "homepage/vip", "startuppage/adv", "area/list", "album/detail_v1", "album/item", "album/annex",
-            "album/experience", "supplier/info", "supplier/course", "recharge/list", "enterprise/industry"));
+            "homepage/category_album", "homepage/category_album_second", "homepage/enjoy", "homepage/free", "homepage/hot_search",
+            "homepage/index", "homepage/search", "homepage/selection", "homepage/vip", "startuppage/adv", "area/list", "album/detail_v1",
+            "album/item", "album/annex", "album/experience", "supplier/info", "supplier/course", "recharge/list", "enterprise/industry"));
 
     final Db db;
     private final HttpServer http;

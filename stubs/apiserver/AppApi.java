@@ -34,6 +34,8 @@ import static apiserver.Db.put;
 final class AppApi {
     private static final String[] OPENID = {"", "wx_openid", "qq_openid", "sina_openid"};
     private static final String[] OPENNICK = {"", "wx_nickname", "qq_nickname", "sina_nickname"};
+    /** Where the next homepage/enjoy pick starts in the list of public albums (each call moves on: 换一换). */
+    private static int enjoyFrom;
 
     private AppApi() {
     }
@@ -199,11 +201,12 @@ final class AppApi {
         });
 
         // ---- homepage
-        m.put("homepage/banner", r -> {
-            JsonArray a = new JsonArray();
-            for (JsonObject b : r.db.where("banners", o -> I(o, "position") == r.i("position"))) a.add(banner(r, b));
-            return a;
-        });
+        m.put("homepage/banner", r -> banners(r, r.i("position")));
+        // Home page banners: position 3 top, 5 middle, 6 bottom.
+        m.put("homepage/index", r -> obj("top_banner", banners(r, 3), "middle_banner", banners(r, 5), "bottom_banner", banners(r, 6),
+                "enjoy", enjoy(r), "free", free(r, (JsonArray) m.get("homepage/free").handle(r)), "selected", m.get("homepage/selection").handle(r),
+                "vip", m.get("homepage/vip").handle(r)));
+        m.put("homepage/enjoy", AppApi::enjoy);
         m.put("startuppage/adv", r -> {
             JsonObject b = r.db.find("banners", o -> I(o, "position") == 1);
             return b == null ? new JsonObject() : banner(r, b);
@@ -446,7 +449,7 @@ final class AppApi {
         // ---- messages, exams, storage
         m.put("message/list", r -> {
             List<JsonElement> l = new ArrayList<>();
-            for (JsonObject x : r.db.where("messages", o -> I(o, "type") == r.i("type") && (I(o, "user_id") == 0 || I(o, "user_id") == r.uid()))) {
+            for (JsonObject x : messages(r, o -> I(o, "type") == r.i("type"))) {
                 JsonObject o = pick(x, "id", "title", "content", "ctype", "type", "target_type", "target_id", "task_type", "time", "ctime");
                 put(o, "target_url", S(x, "target_url"), "is_read", Db.inCsv(x, "read_user_ids", r.uid()) ? 1 : 0, "status", 1);
                 l.add(0, o);
@@ -454,8 +457,16 @@ final class AppApi {
             return page(l, r.page());
         });
         m.put("message/read", r -> {
-            JsonObject x = r.db.need("messages", r.i("id"));
-            if (!Db.inCsv(x, "read_user_ids", r.uid())) x.addProperty("read_user_ids", (S(x, "read_user_ids") + "," + r.uid()).replaceAll("^,", ""));
+            markRead(r, r.db.need("messages", r.i("id")));
+            return "ok";
+        });
+        m.put("message/unread", r -> {
+            List<JsonObject> l = messages(r, o -> !Db.inCsv(o, "read_user_ids", r.uid()));
+            return obj("all", l.size(), "push", l.stream().filter(o -> I(o, "type") == 1).count(),
+                    "notice", l.stream().filter(o -> I(o, "type") == 2).count());
+        });
+        m.put("message/allread", r -> {
+            for (JsonObject x : messages(r, o -> true)) markRead(r, x);
             return "ok";
         });
         m.put("exam/status", r -> examDone(r, "item", r.i("id")) ? 1 : 0);
@@ -587,6 +598,12 @@ final class AppApi {
         return c != null && I(c, "parent_id") == cat;
     }
 
+    private static JsonArray banners(Req r, int position) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : r.db.where("banners", o -> I(o, "position") == position)) a.add(banner(r, b));
+        return a;
+    }
+
     private static JsonObject banner(Req r, JsonObject b) {
         JsonObject o = pick(b, "id", "position", "type", "target_id", "enterprise_id", "sort");
         put(o, "img_url", img(r, "banner", I(b, "id")),
@@ -643,6 +660,37 @@ final class AppApi {
         if (o == null || I(o, "user_id") != r.uid()) throw fail("数据不存在");
         @SuppressWarnings("unchecked") T t = (T) o;
         return t;
+    }
+
+    /** The next three public albums after the previous pick, wrapping round. */
+    private static JsonArray enjoy(Req r) {
+        JsonArray all = albumsWhere(r, o -> I(o, "enterprise_id") == 0, 0), l = new JsonArray();
+        for (int i = 0; i < Math.min(3, all.size()); i++) l.add(all.get((enjoyFrom + i) % all.size()));
+        enjoyFrom = all.size() == 0 ? 0 : (enjoyFrom + 3) % all.size();
+        return l;
+    }
+
+    /** The AlbumRecommendFreeModel of the running free period with its albums and the users who studied a free album, or null. */
+    private static JsonObject free(Req r, JsonArray albums) {
+        JsonObject p = r.db.find("free_periods", o -> I(o, "status") == 1 && I(o, "start_time") <= epoch() && I(o, "end_time") > epoch());
+        if (p == null) return null;
+        Set<Integer> users = new LinkedHashSet<>();
+        for (JsonObject l : r.db.where("learns", o -> I(r.db.byId("albums", I(o, "album_id")), "ctype") == 10)) users.add(I(l, "user_id"));
+        JsonArray avatars = new JsonArray();
+        for (int uid : users) if (avatars.size() < 5) avatars.add(avatar(r, r.db.byId("users", uid)));
+        return put(pick(p, "id", "start_time", "end_time", "status", "ctime"), "utime", S(p, "ctime"), "end_timestamp", I(p, "end_time"),
+                "human_count", String.valueOf(users.size()), "user_avatar", avatars, "album_list", albums);
+    }
+
+    // ---- messages
+
+    /** The messages the signed-in user receives (sent to all or to them) that pass p. */
+    private static List<JsonObject> messages(Req r, java.util.function.Predicate<JsonObject> p) {
+        return r.db.where("messages", o -> (I(o, "user_id") == 0 || I(o, "user_id") == r.uid()) && p.test(o));
+    }
+
+    private static void markRead(Req r, JsonObject x) {
+        if (!Db.inCsv(x, "read_user_ids", r.uid())) x.addProperty("read_user_ids", (S(x, "read_user_ids") + "," + r.uid()).replaceAll("^,", ""));
     }
 
     // ---- albums, items, access

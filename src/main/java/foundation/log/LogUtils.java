@@ -15,6 +15,10 @@ public class LogUtils {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
     public static void d(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }

@@ -10,6 +10,8 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.sun.net.httpserver.HttpServer;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 
+import static com.torrato.zhi_dao.TestSupport.idleUntil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelLayerTest {
@@ -115,17 +116,5 @@ public class ModelLayerTest {
         idleUntil(() -> answer[0] != null, 5000);
         assertEquals("{\"state\":1,\"msg\":\"ok\",\"data\":\"sent\"}", answer[0]);
         assertSame(Looper.getMainLooper().getThread(), answeredOn[0]);
-    }
-
-    interface Condition {
-        boolean holds();
-    }
-
-    static void idleUntil(Condition condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

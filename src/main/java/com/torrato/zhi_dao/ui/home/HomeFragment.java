@@ -52,6 +52,7 @@ import com.torrato.zhi_dao.ui.home.utils.AlbumUtil;
 import com.torrato.zhi_dao.ui.home.utils.BannerHomeLoader;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.activity.CourseDetailsActivity;
+import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityMyCourse;
 import com.torrato.zhi_dao.utils.CoordinatorLayoutFix;
 import com.torrato.zhi_dao.utils.JumpUtil;
 import com.youth.banner.Banner;
@@ -346,7 +347,8 @@ public class HomeFragment extends BaseFragment {
         freeAll.setVisibility(View.VISIBLE);
         mFreeAlbums = free.album_list;
         fillSlots(mFreeAlbums, new LinearLayout[]{llFree1, llFree2, llFree3},
-                new ImageView[]{ivFree1, ivFree2, ivFree3}, new TextView[]{tvFree1, tvFree2, tvFree3}, null);
+                new ImageView[]{ivFree1, ivFree2, ivFree3}, new TextView[]{tvFree1, tvFree2, tvFree3},
+                new ImageView[]{ivTop1, ivTop2, ivTop3});
 
         // end_timestamp is the end of the free period in epoch seconds; the countdown runs in ms.
         long remain = Math.max(0, free.end_timestamp * 1000 - System.currentTimeMillis());
@@ -375,8 +377,7 @@ public class HomeFragment extends BaseFragment {
         likeAll.setVisibility(View.VISIBLE);
         mLikeAlbums = enjoy;
         fillSlots(mLikeAlbums, new LinearLayout[]{llLike1, llLike2, llLike3},
-                new ImageView[]{ivLike1, ivLike2, ivLike3}, new TextView[]{tvLike1, tvLike2, tvLike3},
-                new ImageView[]{ivTop1, ivTop2, ivTop3});
+                new ImageView[]{ivLike1, ivLike2, ivLike3}, new TextView[]{tvLike1, tvLike2, tvLike3}, null);
     }
 
     /** Fills up to three cover slots; slots without an album are hidden. */
@@ -518,8 +519,8 @@ public class HomeFragment extends BaseFragment {
                 HomeVipActivity.start(getActivity());
                 break;
             case R.id.ll_my_course:
-                // 学习中心 is tab 3 of MainActivity.
-                EventBus.getDefault().post(new MainTabBean(3));
+                // The member's own courses, not an enterprise's.
+                ActivityMyCourse.start(getActivity(), "0");
                 break;
             case R.id.ll_free_1:
                 openAlbum(mFreeAlbums, 0, true);

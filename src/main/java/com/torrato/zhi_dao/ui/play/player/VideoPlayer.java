@@ -30,7 +30,8 @@ import java.util.List;
 public class VideoPlayer extends GSYVideoPlayer {
 
     /**
-     * The player view made last. Held weakly so a closed screen is not kept alive by it.
+     * The player view that started playing last. Held weakly so a closed screen is not kept alive
+     * by it.
      */
     private static WeakReference<VideoPlayer> sInstance;
 
@@ -51,7 +52,6 @@ public class VideoPlayer extends GSYVideoPlayer {
 
     public VideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        sInstance = new WeakReference<>(this);
         mMoreButton = new ImageView(context);
         mMoreButton.setImageResource(android.R.drawable.ic_menu_more);
         mMoreButton.setVisibility(GONE);
@@ -99,7 +99,7 @@ public class VideoPlayer extends GSYVideoPlayer {
     }
 
     /**
-     * The player view made last, or null when there is none.
+     * The player view that started playing last, or null when there is none.
      */
     public static VideoPlayer getInstance(Context context) {
         return sInstance == null ? null : sInstance.get();
@@ -161,6 +161,7 @@ public class VideoPlayer extends GSYVideoPlayer {
      */
     @Override
     public void startPlayLogic() {
+        sInstance = new WeakReference<>(this);
         super.setIsTouchWiget(mTouchWiget && getSeekLimit() < 0);
         super.startPlayLogic();
     }

@@ -1,0 +1,61 @@
+package com.torrato.zhi_dao;
+
+import android.os.Looper;
+
+import com.torrato.zhi_dao.model.BaseModel;
+import com.torrato.zhi_dao.model.ResultsModel;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import apiserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the API server on loopback, and waiting for its answers on the main looper. */
+public class TestSupport {
+
+    /** Starts the API replacement server with its data file and points the app at it. */
+    public static ApiServer startServer() throws Exception {
+        ApiServer server = ApiServer.start(0, null);
+        System.setProperty("zhi_dao.api.host", "127.0.0.1:" + server.port());
+        return server;
+    }
+
+    public static void stopServer(ApiServer server) {
+        System.clearProperty("zhi_dao.api.host");
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    public static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes a model call and returns what reached its listener: the data, or the failed ResultsModel. */
+    public static Object call(Consumer<BaseModel.BaseModelIB> request) throws InterruptedException {
+        final Object[] outcome = new Object[1];
+        final boolean[] done = new boolean[1];
+        request.accept(new BaseModel.BaseModelIB() {
+            public void StartOp() {
+            }
+
+            public void successful(Object data) {
+                outcome[0] = data;
+                done[0] = true;
+            }
+
+            public void failed(ResultsModel rm) {
+                outcome[0] = rm;
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0], 5000);
+        return outcome[0];
+    }
+}
