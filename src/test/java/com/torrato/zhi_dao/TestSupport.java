@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
+import com.torrato.zhi_dao.model.zhidao.MemberModel;
+import com.torrato.zhi_dao.system.DatasStore;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -57,5 +59,12 @@ public class TestSupport {
         });
         idleUntil(() -> done[0], 5000);
         return outcome[0];
+    }
+
+    /** Signs in as the user with this phone the way CodeLoginActivity does: a code is sent, then used. */
+    public static MemberModel signIn(String phone) throws InterruptedException {
+        call(bib -> new MemberModel().LoginIdentifycode(phone, bib));
+        call(bib -> new MemberModel().code_login(ApiServer.codeFor(phone), phone, bib));
+        return DatasStore.getCurMember();
     }
 }
