@@ -1,6 +1,7 @@
 package com.torrato.zhi_dao;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
@@ -36,6 +37,12 @@ public class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and runs the main looper, which also lets ButterKnife's debounce take the next tap. */
+    public static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

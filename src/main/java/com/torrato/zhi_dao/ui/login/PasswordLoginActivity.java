@@ -103,7 +103,7 @@ public class PasswordLoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_forget_password:
-                ResetPasswordActivity.into(this);
+                ForgetPasswordActivity.into(this);
                 break;
             case R.id.iv_check_policy:
                 isChecked = !isChecked;
