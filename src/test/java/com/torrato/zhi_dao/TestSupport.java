@@ -1,7 +1,11 @@
 package com.torrato.zhi_dao;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
@@ -11,7 +15,11 @@ import com.torrato.zhi_dao.system.DatasStore;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.robolectric.Robolectric;
+
 import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +52,29 @@ public class TestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The screen that the last tap on {@code from} started, built from the intent the app made. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a send-code button and returns the fresh code that the server made for this phone. */
+    public static String sentCode(View sendButton, String phone) throws InterruptedException {
+        String before = ApiServer.codeFor(phone);
+        click(sendButton);
+        idleUntil(() -> ApiServer.codeFor(phone) != null && !ApiServer.codeFor(phone).equals(before), 5000);
+        return ApiServer.codeFor(phone);
     }
 
     /** Makes a model call and returns what reached its listener: the data, or the failed ResultsModel. */
