@@ -272,7 +272,7 @@ final class AppApi {
                 if (I(it, "type") > 2) continue;
                 JsonObject o = album(r, a);
                 put(o, "id", I(it, "id"), "album_item_id", I(it, "id"), "item_title", S(it, "title"), "title", S(it, "title"),
-                        "play_link", playLink(r, it), "size", (I(it, "duration") * 16 / 1024) + "M");
+                        "play_link", playLink(r, it), "size", String.valueOf(I(it, "duration") * 16), "download_check_status", 0);
                 l.add(o);
             }
             return l;
@@ -297,7 +297,7 @@ final class AppApi {
         m.put("experience/share", r -> {
             JsonObject e = r.db.need("experiences", r.i("id"));
             e.addProperty("share_count", I(e, "share_count") + 1);
-            return r.base + "/api/weblink/experience?id=" + I(e, "id");
+            return r.base + "/img/experience/" + I(e, "id") + ".png";
         });
 
         // ---- notes
@@ -385,7 +385,7 @@ final class AppApi {
         m.put("userorder/order_coupon", r -> {
             JsonObject a = r.db.need("albums", r.i("album_id"));
             JsonArray l = new JsonArray();
-            for (JsonObject c : r.db.where("coupons", o -> I(o, "user_id") == r.uid())) if (couponFits(r, c, a)) l.add(coupon(c));
+            for (JsonObject c : r.db.where("coupons", o -> I(o, "user_id") == r.uid())) if (couponFits(r, c, a)) l.add(put(coupon(c), "use_status", 1));
             return l;
         });
         m.put("userorder/create", r -> {

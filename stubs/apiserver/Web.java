@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -29,7 +30,7 @@ final class Web {
     private Web() {
     }
 
-    /** A solid placeholder PNG for /img/KIND/ID.png, or a short silent WAV for /media/ID.wav. */
+    /** A solid placeholder PNG for /img/KIND/ID.png, a short silent WAV for /media/ID.wav, or a blank PDF for /media/ID.pdf. */
     static byte[] media(String path) {
         if (path.matches("/img/[a-z_]+/\\d+\\.png")) {
             BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -51,7 +52,23 @@ final class Web {
             while (b.hasRemaining()) b.put((byte) 0x80);
             return b.array();
         }
+        if (path.matches("/media/\\d+\\.pdf")) return pdf();
         return null;
+    }
+
+    /** A PDF of one blank A4 page, with its cross-reference table. */
+    private static byte[] pdf() {
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = b.length();
+        b.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** The HTML of a page, or null when the path is none of them. */

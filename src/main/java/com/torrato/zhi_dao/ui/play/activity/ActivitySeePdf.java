@@ -55,8 +55,7 @@ public class ActivitySeePdf extends BaseActivity implements DownloadFile.Listene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The URL is fixed here and does not come from the intent.
-        mUrl = "http://partners.adobe.com/public/developer/en/xml/AdobeXMLFormsSamples.pdf";
+        mUrl = getIntent().getStringExtra("pdf");
         initView();
         setDownloadListener();
     }
