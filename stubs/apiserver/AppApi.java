@@ -385,6 +385,7 @@ final class AppApi {
         m.put("userorder/order_coupon", r -> {
             JsonObject a = r.db.need("albums", r.i("album_id"));
             JsonArray l = new JsonArray();
+            // In this list use_status 1 marks a coupon that the order can use.
             for (JsonObject c : r.db.where("coupons", o -> I(o, "user_id") == r.uid())) if (couponFits(r, c, a)) l.add(put(coupon(c), "use_status", 1));
             return l;
         });

@@ -18,7 +18,6 @@ import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.db.DownloadBean;
 import com.torrato.zhi_dao.db.DownloadBean_Table;
 import com.torrato.zhi_dao.model.zhidao.AlbumExperienceModel;
-import com.torrato.zhi_dao.model.zhidao.AlbumModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.UserFinanceModel;
 import com.torrato.zhi_dao.net.Constants;
@@ -53,7 +52,6 @@ import static com.torrato.zhi_dao.TestSupport.call;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,11 +63,7 @@ public class PlayExtrasJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        // A test that ended right after a ButterKnife click leaves its listeners off until the
-        // main looper runs again, and that looper was reset.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        takeClicks();
         server = TestSupport.startServer();
     }
 
@@ -193,6 +187,16 @@ public class PlayExtrasJobsTest {
     }
 
     // ---- helpers: the screens are started with the intents the app's own start helpers build
+
+    /**
+     * A test that ended right after a ButterKnife click leaves its listeners off until the main
+     * looper runs again, and that looper was reset; this turns them back on.
+     */
+    static void takeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

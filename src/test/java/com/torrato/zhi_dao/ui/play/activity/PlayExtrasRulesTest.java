@@ -23,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
 import static com.torrato.zhi_dao.TestSupport.call;
@@ -55,9 +52,7 @@ public class PlayExtrasRulesTest {
 
     @Before
     public void startServer() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        PlayExtrasJobsTest.takeClicks();
         server = TestSupport.startServer();
     }
 
