@@ -175,11 +175,15 @@ final class EntApi {
                         "poster", img(r, "album", aid), "lecturer", S(lec, "name"), "album_ctype", I(a, "ctype"), "progress", progress(r, a),
                         "exam_url", "", "count", AppApi.items(a).size()));
             }
-            put(o, "task_progress", progress(r, t) + "%", "student_count", users.size(), "complete_count", complete, "student_list", students,
+            put(o, "task_progress", String.valueOf(progress(r, t)), "student_count", users.size(), "complete_count", complete, "student_list", students,
                     "task_train", train);
             return o;
         });
-        m.put("enterprisetask/exam_task", r -> exam(r, taskOf(r, r.i("id"))));
+        m.put("enterprisetask/exam_task", r -> {
+            JsonObject o = exam(r, taskOf(r, r.i("id")));
+            o.addProperty("duration", I(o, "duration") * 60000); // the member's task screens read milliseconds
+            return o;
+        });
         m.put("enterprisetask/library_catalog", r -> {
             JsonObject ent = ent(r);
             JsonArray cats = new JsonArray();
@@ -757,7 +761,7 @@ final class EntApi {
         put(o, "total_count", n, "count", n, "limit_minute", I(t, "duration"), "total_score", I(t, "total_scores"), "pass_score", I(t, "pass_scores"),
                 "retest_allowed", 1, "status", 1, "owner", I(t, "enterprise_id"), "owner_type", 2);
         JsonArray rel = new JsonArray();
-        for (int aid : ids(S(t, "album_ids"))) rel.add(obj("id", aid, "title", S(r.db.byId("albums", aid), "title")));
+        for (int id : ids(S(t, "relation_ids"))) rel.add(obj("id", id, "title", S(r.db.byId("tasks", id), "title")));
         o.add("relation", rel);
         return o;
     }

@@ -53,4 +53,5 @@ public class EnterpriseTaskExamModel extends BaseModel {
     public int owner; //0:zhidao, enterprise_id
     public int owner_type;  //1:试题库,2:企业试题库
     public List<RelationModel> relation; //相关课程
+    public String exam_url; //考试链接
 }

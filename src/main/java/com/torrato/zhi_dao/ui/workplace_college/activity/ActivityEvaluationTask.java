@@ -25,6 +25,7 @@ import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseTaskExamModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.RelationModel;
+import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 
 import foundation.base.activity.BaseActivity;
 import foundation.util.ArrayUtils;
@@ -58,6 +59,7 @@ public class ActivityEvaluationTask extends BaseActivity {
     private MyAdapter myAdapter;
     private LinearLayoutManager linearLayoutManager;
     private List<RelationModel> mCourseModels = new ArrayList<>();
+    private EnterpriseTaskExamModel mExamModel;
     //试卷id
   private   int  mTask_id;
 
@@ -154,6 +156,7 @@ public class ActivityEvaluationTask extends BaseActivity {
     }
 
     private void initListData(EnterpriseTaskExamModel model) {
+        mExamModel = model;
         ivProgress.setText(model.task_status);
         // For example, total_count 20 is shown as "共20道题".
         tvCourseCount.setText("共"+model.total_count+"道题");
@@ -199,10 +202,10 @@ public class ActivityEvaluationTask extends BaseActivity {
 
     /**
      * Bound to tv_start through ActivityEvaluationTask_ViewBinding, which debounces the clicks.
+     * Once the detail has loaded, it opens the task's own page the way the task lists do.
      */
     @OnClick(R.id.tv_start)
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-        }
+        if (mExamModel != null) TbsWebViewActivity.loadUrlWithOutBar(mContext, mExamModel.exam_url);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -146,6 +147,12 @@ public class ActivityMyTask extends BaseActivity {
     private void refresh(){
         magicIndicator.removeAllViews();
         viewPager.removeAllViewsInLayout();
+        // The pager adapter finds a page again by its position tag, so the old pages are let go
+        // and removed before the new ones can take their places.
+        viewPager.setAdapter(null);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : mFragments) transaction.remove(fragment);
+        transaction.commitNowAllowingStateLoss();
 
         initFragment();
         initMagicIndicator();

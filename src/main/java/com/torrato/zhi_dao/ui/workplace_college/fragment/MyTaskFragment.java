@@ -27,6 +27,8 @@ import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseTaskModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
+import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityEvaluationTask;
+import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityExaminationTask;
 import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityTrainingDetails;
 
 import foundation.base.fragment.BaseFragment;
@@ -135,20 +137,20 @@ public class MyTaskFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EnterpriseTaskModel model = (EnterpriseTaskModel) adapter.getData().get(position);
-                // The task type picks where a tap goes. Type 1 opens training details by id. Types
-                // 2 to 4 open exam_url in the web view, and type 3 shows no title bar. Any other
-                // type does nothing.
+                // The task type picks where a tap goes. Types 1 to 3 open the training, exam or
+                // evaluation details by id, type 4 opens exam_url in the web view. Any other type
+                // does nothing.
                 switch (model.type) {
                     case 1: {
                         ActivityTrainingDetails.start(mActivity, model.id);
                     }
                     break;
                     case 2: {
-                        TbsWebViewActivity.loadUrl(mActivity, model.exam_url, "考试详情");
+                        ActivityExaminationTask.start(mActivity, model.id);
                     }
                     break;
                     case 3: {
-                        TbsWebViewActivity.loadUrlWithOutBar(mActivity, model.exam_url);
+                        ActivityEvaluationTask.start(mActivity, model.id);
                     }
                     break;
                     case 4: {
