@@ -2,6 +2,7 @@ package com.torrato.zhi_dao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,12 +13,17 @@ import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,8 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests share: the API server on loopback, and waiting for its answers on the main looper. */
 public class TestSupport {
 
-    /** Starts the API replacement server with its data file and points the app at it. */
+    /**
+     * Starts the API replacement server with its data file and points the app at it. The app's
+     * static state, which in a real process lives as long as its one application, is first made
+     * new for this test's application: the stored member and settings, the event bus, and
+     * ButterKnife's click guard (left off when an earlier test ended right after a click).
+     */
     public static ApiServer startServer() throws Exception {
+        DatasStore.infoSP = RuntimeEnvironment.getApplication().getSharedPreferences("zhi_dao_info", Context.MODE_PRIVATE);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         ApiServer server = ApiServer.start(0, null);
         System.setProperty("zhi_dao.api.host", "127.0.0.1:" + server.port());
         return server;

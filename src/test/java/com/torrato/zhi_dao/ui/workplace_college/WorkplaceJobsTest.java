@@ -33,7 +33,6 @@ import com.torrato.zhi_dao.ui.workplace_college.view.AudioTrySeePopupView;
 
 import foundation.base.activity.BaseActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,21 +60,12 @@ public class WorkplaceJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        freshEventBus();
         server = TestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
         TestSupport.stopServer(server);
-        freshEventBus();
-    }
-
-    /** Screens of earlier tests stay subscribed to the shared bus; a new bus keeps them out of this test. */
-    private static void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Test

@@ -40,12 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.Consumer;
 
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
 import static com.torrato.zhi_dao.TestSupport.call;
@@ -63,7 +61,6 @@ public class PlayExtrasJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        takeClicks();
         server = TestSupport.startServer();
     }
 
@@ -187,16 +184,6 @@ public class PlayExtrasJobsTest {
     }
 
     // ---- helpers: the screens are started with the intents the app's own start helpers build
-
-    /**
-     * A test that ended right after a ButterKnife click leaves its listeners off until the main
-     * looper runs again, and that looper was reset; this turns them back on.
-     */
-    static void takeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();

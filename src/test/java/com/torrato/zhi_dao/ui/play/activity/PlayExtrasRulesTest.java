@@ -52,7 +52,6 @@ public class PlayExtrasRulesTest {
 
     @Before
     public void startServer() throws Exception {
-        PlayExtrasJobsTest.takeClicks();
         server = TestSupport.startServer();
     }
 
