@@ -33,6 +33,8 @@ public final class ApiServer {
     /** Last verification code made for each phone number (no SMS gateway exists). */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final SecureRandom RND = new SecureRandom();
+    /** Files put into the storage bucket (avatars), by path: /local/upload/... */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Endpoints that answer without a signed-in user; every other one refuses a call without a valid token. */
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("auth/get_login_code", "auth/get_bind_code",
             "auth/get_forget_password_code", "auth/code_login", "auth/login", "auth/forget_password", "auth/reset_password",
@@ -186,6 +188,14 @@ public final class ApiServer {
             String token = ex.getRequestHeaders().getFirst("Authorization");
             if (token == null || token.isEmpty() || "null".equals(token)) token = first(p, "key");
             if (token == null || token.isEmpty()) token = first(p, "Authorization");
+            if (path.startsWith("/local/")) {
+                if ("PUT".equalsIgnoreCase(ex.getRequestMethod())) files.put(path, ex.getRequestBody().readAllBytes());
+                byte[] file = "PUT".equalsIgnoreCase(ex.getRequestMethod()) ? new byte[0] : files.get(path);
+                if (file != null) {
+                    send(ex, 200, "image/jpeg", file);
+                    return;
+                }
+            }
             String[] seg = path.split("/");
             if (seg.length == 4 && "api".equals(seg[1]) && routes.containsKey(seg[2] + "/" + seg[3])) {
                 send(ex, 200, "application/json; charset=utf-8", api(seg[2] + "/" + seg[3], p, base, token));

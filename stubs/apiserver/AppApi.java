@@ -101,7 +101,8 @@ final class AppApi {
             for (String k : new String[]{"avatar", "nickname", "birthday"}) if (!r.s(k).isEmpty()) u.addProperty(k, r.s(k));
             if (!r.s("sex").isEmpty()) u.addProperty("sex", r.i("sex"));
             if (r.p.containsKey("introduction")) u.addProperty("introduction", r.s("introduction"));
-            for (String k : new String[]{"province_id", "city_id", "county_id"}) if (r.p.containsKey(k)) u.addProperty(k, r.i(k));
+            // Province 0 is what the app sends while no region was picked: the region stays.
+            if (r.i("province_id") != 0) for (String k : new String[]{"province_id", "city_id", "county_id"}) u.addProperty(k, r.i(k));
             return member(r, u, r.token);
         });
         m.put("user/edit_password", r -> {
@@ -484,7 +485,7 @@ final class AppApi {
             return page(l, r.page());
         });
         m.put("oss/index", r -> new Raw(obj("AccessKeyId", "local", "AccessKeySecret", "local", "SecurityToken", "local", "Expiration", "2099-01-01T00:00:00Z",
-                    "BucketName", "local", "Endpoint", r.base, "AliYunBackHost", r.base + "/")));
+                    "BucketName", "local", "Endpoint", r.base, "AliYunBackHost", r.base + "/local/")));
     }
 
     // ---- users
@@ -564,7 +565,7 @@ final class AppApi {
     private static JsonArray logs(Req r, String table) {
         List<JsonElement> l = new ArrayList<>();
         for (JsonObject x : r.db.where(table, o -> I(o, "user_id") == r.uid())) {
-            l.add(0, obj("id", I(x, "id"), "user_id", I(x, "user_id"), "coin", (int) Math.round(D(x, "coin")), "point", I(x, "point"),
+            l.add(0, obj("id", I(x, "id"), "user_id", I(x, "user_id"), "coin", (int) Math.round(Math.abs(D(x, "coin"))), "point", I(x, "point"),
                     "type", I(x, "type"), "desc", S(x, "desc"), "ctime", S(x, "ctime")));
         }
         return page(l, r.page());
@@ -627,7 +628,7 @@ final class AppApi {
         JsonObject o = pick(c, "id", "user_id", "denomination", "price_limit", "type", "start_time", "end_time", "use_status");
         boolean expired = I(c, "end_time") < epoch();
         if (expired && I(c, "use_status") == 0) o.addProperty("use_status", 2);
-        put(o, "trust_deduction", D(c, "denomination"), "status", !expired && I(c, "use_status") == 0 ? 1 : 0,
+        put(o, "trust_deduction", D(c, "denomination"), "status", I(o, "use_status"),
                 "use_limit", "满" + (int) D(c, "price_limit") + "可用", "ctype", 1);
         return o;
     }
@@ -642,7 +643,8 @@ final class AppApi {
         JsonObject o = pick(x, "id", "user_id", "coupon_id", "coupon_amount", "order_amount", "order_status", "payment_amount",
                 "payment_status", "payment_time", "order_sn", "ctime");
         JsonObject a = r.db.byId("albums", I(x, "album_id"));
-        put(o, "buy_count", 1, "album_price", String.valueOf(D(x, "order_amount")), "album_price_type", I(a, "ctype"), "album_title", S(a, "title"));
+        put(o, "buy_count", 1, "album_price", String.valueOf(D(x, "order_amount")), "album_price_type", I(a, "ctype"), "album_title", S(a, "title"),
+                "order_albums", albums(r, java.util.Collections.singletonList(I(x, "album_id")), 0));
         return o;
     }
 
