@@ -27,13 +27,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Serves http://HOST/api/&lt;module&gt;/&lt;action&gt; with the envelope {"state":1,"msg":..,"data":..},
- * plus the web pages and placeholder media the app opens. All state lives in memory ({@link Db}).
+ * plus the web pages and placeholder media the app opens and the files it uploads. All state lives in memory ({@link Db}).
  */
 public final class ApiServer {
     /** Last verification code made for each phone number (no SMS gateway exists). */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final SecureRandom RND = new SecureRandom();
-    /** Files put into the storage bucket (avatars), by path: /local/upload/... */
+    /** Files put into the storage bucket (avatars), by path: /upload/... */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Endpoints that answer without a signed-in user; every other one refuses a call without a valid token. */
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("auth/get_login_code", "auth/get_bind_code",
@@ -188,7 +188,7 @@ public final class ApiServer {
             String token = ex.getRequestHeaders().getFirst("Authorization");
             if (token == null || token.isEmpty() || "null".equals(token)) token = first(p, "key");
             if (token == null || token.isEmpty()) token = first(p, "Authorization");
-            if (path.startsWith("/local/")) {
+            if (path.startsWith("/upload/")) {
                 if ("PUT".equalsIgnoreCase(ex.getRequestMethod())) files.put(path, ex.getRequestBody().readAllBytes());
                 byte[] file = "PUT".equalsIgnoreCase(ex.getRequestMethod()) ? new byte[0] : files.get(path);
                 if (file != null) {

@@ -484,8 +484,9 @@ final class AppApi {
             }
             return page(l, r.page());
         });
+        // The storage endpoint is named by host name: the storage client sends a Host header for an IP endpoint only when configured with one.
         m.put("oss/index", r -> new Raw(obj("AccessKeyId", "local", "AccessKeySecret", "local", "SecurityToken", "local", "Expiration", "2099-01-01T00:00:00Z",
-                    "BucketName", "local", "Endpoint", r.base, "AliYunBackHost", r.base + "/local/")));
+                    "BucketName", "local", "Endpoint", "http://localhost:" + r.base.substring(r.base.lastIndexOf(':') + 1), "AliYunBackHost", r.base + "/")));
     }
 
     // ---- users

@@ -1,11 +1,16 @@
 package com.torrato.zhi_dao;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
+import com.torrato.zhi_dao.ui.MainActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -24,7 +29,9 @@ public class TestSupport {
         return server;
     }
 
+    /** Also runs what is still posted (a click's debounce is let go only then, and it outlives the test). */
     public static void stopServer(ApiServer server) {
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("zhi_dao.api.host");
         server.stop();
     }
@@ -66,5 +73,16 @@ public class TestSupport {
         call(bib -> new MemberModel().LoginIdentifycode(phone, bib));
         call(bib -> new MemberModel().code_login(ApiServer.codeFor(phone), phone, bib));
         return DatasStore.getCurMember();
+    }
+
+    /** Signs in, starts the main screen, switches to the "mine" tab and returns its view once user_info has filled it. */
+    public static View mineTab(String phone) throws InterruptedException {
+        signIn(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabRL3).performClick();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("page4").getView();
+        TextView name = mine.findViewById(R.id.tv_name);
+        idleUntil(() -> name.getText().length() > 0, 5000);
+        return mine;
     }
 }

@@ -45,16 +45,6 @@ public class MineJobsTest {
         TestSupport.stopServer(server);
     }
 
-    /** Signs in, starts the main screen and switches to the "mine" tab once user_info has arrived. */
-    private static View mineTab(String phone) throws Exception {
-        TestSupport.signIn(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tabRL3).performClick();
-        View mine = main.getSupportFragmentManager().findFragmentByTag("page4").getView();
-        TestSupport.idleUntil(() -> text(mine, R.id.tv_name).length() > 0, 5000);
-        return mine;
-    }
-
     private static String text(View mine, int id) {
         return ((TextView) mine.findViewById(id)).getText().toString();
     }
@@ -68,7 +58,7 @@ public class MineJobsTest {
 
     @Test
     public void hubShowsTheMemberVipTermAndTheAdminCard() throws Exception {
-        View main = mineTab("13800000001");
+        View main = TestSupport.mineTab("13800000001");
         assertEquals("Alice", text(main, R.id.tv_name));
         assertEquals("Enterprise admin", text(main, R.id.tv_my_word));
         assertEquals("VIP有效期至：2030年01月01日", text(main, R.id.tv_vip_time));
@@ -78,26 +68,26 @@ public class MineJobsTest {
 
     @Test
     public void adminCardAndBadgesFollowTheMembersRoles() throws Exception {
-        View bob = mineTab("13800000002");
+        View bob = TestSupport.mineTab("13800000002");
         assertEquals(View.GONE, bob.findViewById(R.id.cv_enterprise).getVisibility());
         assertEquals(View.VISIBLE, bob.findViewById(R.id.iv_company_vip).getVisibility());
         assertEquals("开通VIP，观看专属课程", text(bob, R.id.tv_vip_time));
 
-        View carol = mineTab("13800000003");
+        View carol = TestSupport.mineTab("13800000003");
         assertEquals(View.GONE, carol.findViewById(R.id.cv_enterprise).getVisibility());
         assertEquals(View.INVISIBLE, carol.findViewById(R.id.iv_company_vip).getVisibility());
     }
 
     @Test
     public void qrCodeEntryShowsTheReferralCode() throws Exception {
-        View main = mineTab("13800000002");
+        View main = TestSupport.mineTab("13800000002");
         ActivityReferralCode screen = Robolectric.buildActivity(ActivityReferralCode.class, open(main, R.id.tv_my_qr_code)).setup().get();
         assertEquals("推荐码：A0002", ((TextView) screen.findViewById(R.id.tv_referral_code)).getText().toString());
     }
 
     @Test
     public void onlineServiceOpensTheChatOnceItsPermissionsAreHeld() throws Exception {
-        View main = mineTab("13800000003");
+        View main = TestSupport.mineTab("13800000003");
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", open(main, R.id.online_service).getAction());
@@ -113,7 +103,7 @@ public class MineJobsTest {
 
     @Test
     public void cooperationEntriesOpenTheirPages() throws Exception {
-        View main = mineTab("13800000003");
+        View main = TestSupport.mineTab("13800000003");
         Intent page = open(main, R.id.ll_adv_cooperation);
         assertEquals(TbsWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("URL").endsWith("/api/weblink/cooperation?type=advert"));
