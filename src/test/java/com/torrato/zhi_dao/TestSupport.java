@@ -1,5 +1,7 @@
 package com.torrato.zhi_dao;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,8 @@ import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -84,5 +88,23 @@ public class TestSupport {
         TextView name = mine.findViewById(R.id.tv_name);
         idleUntil(() -> name.getText().length() > 0, 5000);
         return mine;
+    }
+
+    /** Runs the main looper while a screen's loading dialog shows (the answers it waits for arrive meanwhile). */
+    public static void idleWhileLoading() throws InterruptedException {
+        idleUntil(() -> false, 50);
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return !(d instanceof ProgressDialog) || !d.isShowing();
+        }, 5000);
+        idleUntil(() -> false, 100);
+    }
+
+    /** Clicks the view, runs the main looper until a new toast shows and returns its text. */
+    public static String clickForToast(View view) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > shown, 5000);
+        return ShadowToast.getTextOfLatestToast();
     }
 }

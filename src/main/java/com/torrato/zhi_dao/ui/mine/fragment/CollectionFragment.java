@@ -341,9 +341,8 @@ public class CollectionFragment extends BaseFragment {
     }
 
     /**
-     * The parameter is the event's mPosition and is compared with this fragment's type. Each
-     * instance cancels only its own checked rows, and only the matching instance shows the
-     * empty-selection toast.
+     * The parameter is the event's mPosition and is compared with this fragment's type. Only the
+     * matching instance cancels its checked rows or shows the empty-selection toast.
      */
     private void delete(int type) {
         String ids = "";
@@ -357,9 +356,9 @@ public class CollectionFragment extends BaseFragment {
         if (ids.length() > 0 && ids.endsWith(",")) {
             ids = ids.substring(0, ids.length() - 1);
         }
-        // Nothing is sent when no row is checked. Other instances return silently, so one delete
-        // event gives at most one toast.
-        if (ids.length() == 0) {
+        // Nothing is sent when no row is checked, nor by the other instances, which return
+        // silently: one delete event cancels the rows of the visible tab and gives at most one toast.
+        if (ids.length() == 0 || this.type != type) {
             if (this.type == type) {
                 ToastUtil.showShortToast("请选择要取消收藏的课程或书籍");
             }

@@ -81,7 +81,7 @@ public class ProfileJobsTest {
     /** Opens the profile from the "mine" tab, as the app does. */
     private static MyInfoActivity profile(View mine) throws InterruptedException {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, click(mine.findViewById(R.id.ll_my_info))).setup().get();
-        TestSupport.idleUntil(() -> false, 300);
+        TestSupport.idleWhileLoading();
         return info;
     }
 
@@ -97,7 +97,7 @@ public class ProfileJobsTest {
             edit.getRightTextView().performClick();
         }
         shadowOf(info).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        TestSupport.idleUntil(() -> false, 500);
+        TestSupport.idleWhileLoading();
     }
 
     private static TextView withText(View view, String text) {
@@ -118,27 +118,28 @@ public class ProfileJobsTest {
 
         edit(info, R.id.tv_nick_name, "Alice2");
         edit(info, R.id.tv_profile_sign, "Hello there");
-        assertEquals("Alice2", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        TextView hubName = mine.findViewById(R.id.tv_name);
+        TestSupport.idleUntil(() -> "Alice2".equals(hubName.getText().toString()), 5000);
+        assertEquals("Alice2", hubName.getText().toString());
 
         info.findViewById(R.id.tv_gender).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男").performClick();
-        TestSupport.idleUntil(() -> false, 300);
+        TestSupport.idleWhileLoading();
 
         info.findViewById(R.id.tv_birthday).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1995, 5, 6);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idleUntil(() -> false, 300);
+        TestSupport.idleWhileLoading();
 
-        MemberModel kept = member();
-        assertEquals("Old Town", kept.county_name);
+        assertEquals("Old Town", member().county_name);
 
         info.findViewById(R.id.tv_area).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) withText(picker, "确定").getParent().getParent()).getChildAt(2);
         ((NumberPicker) ((ViewGroup) wheels.getChildAt(0)).getChildAt(0)).setValue(1);
         withText(picker, "确定").performClick();
-        TestSupport.idleUntil(() -> false, 300);
+        TestSupport.idleWhileLoading();
 
         MemberModel m = member();
         assertEquals("Alice2", m.nickname);
@@ -160,7 +161,8 @@ public class ProfileJobsTest {
         ArrayList<String> cropped = new ArrayList<>();
         cropped.add(image.getPath());
         info.onActivityResult(info.REQUEST_CROP_IMAGE, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
-        TestSupport.idleUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.idleWhileLoading();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         String avatar = member().avatar;
         assertTrue(avatar, avatar.endsWith("/" + image.getName()));
@@ -178,14 +180,9 @@ public class ProfileJobsTest {
         TextView nick = edit.findViewById(R.id.ed_nick);
 
         nick.setText("abc");
-        edit.findViewById(R.id.btn_sure).performClick();
-        assertEquals(edit.getString(R.string.wrong_num), ShadowToast.getTextOfLatestToast());
-
-        TestSupport.idleUntil(() -> false, 100);
+        assertEquals(edit.getString(R.string.wrong_num), TestSupport.clickForToast(edit.findViewById(R.id.btn_sure)));
         nick.setText("Carol!");
-        edit.findViewById(R.id.btn_sure).performClick();
-        assertEquals(edit.getString(R.string.only_word_num), ShadowToast.getTextOfLatestToast());
-
+        assertEquals(edit.getString(R.string.only_word_num), TestSupport.clickForToast(edit.findViewById(R.id.btn_sure)));
         TestSupport.idleUntil(() -> false, 100);
         nick.setText("Carol");
         edit.findViewById(R.id.btn_sure).performClick();

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -45,7 +44,7 @@ public class WalletJobsTest {
     private static <T extends Activity> T open(String phone, Class<T> screen) throws InterruptedException {
         TestSupport.signIn(phone);
         T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        TestSupport.idleUntil(() -> false, 500);
+        TestSupport.idleWhileLoading();
         return activity;
     }
 
@@ -64,9 +63,10 @@ public class WalletJobsTest {
         return ((UserFinanceModel) call(bib -> new MemberModel().user_finance(bib))).coin_available;
     }
 
-    private static void click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        TestSupport.idleUntil(() -> false, 500);
+    private static String click(Activity activity, int id) throws InterruptedException {
+        String toast = TestSupport.clickForToast(activity.findViewById(id));
+        TestSupport.idleWhileLoading();
+        return toast;
     }
 
     @Test
@@ -75,8 +75,8 @@ public class WalletJobsTest {
         assertEquals(2, ((RecyclerView) vip.findViewById(R.id.rv_vip_package)).getAdapter().getItemCount());
         assertEquals("开通VIP", text(vip, R.id.tv_open));
 
-        click(vip, R.id.tv_open);
-        assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("开通成功", click(vip, R.id.tv_open));
+        TestSupport.idleUntil(() -> "续费VIP".equals(text(vip, R.id.tv_open)), 5000);
         assertEquals(1, ((MemberModel) call(bib -> new MemberModel().user_info(bib))).vip_status);
         assertEquals(20, coins(), 0);
         assertEquals("20", text(vip, R.id.tv_balance));
@@ -88,8 +88,7 @@ public class WalletJobsTest {
     public void vipStaysClosedWhenTheCoinsDoNotCoverThePackage() throws Exception {
         ActivityOpenVip vip = open("13800000003", ActivityOpenVip.class);
         row(vip, R.id.rv_vip_package, 1).itemView.performClick();
-        click(vip, R.id.tv_open);
-        assertEquals("您账户的余额不足哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals("您账户的余额不足哦！", click(vip, R.id.tv_open));
         assertEquals(0, ((MemberModel) call(bib -> new MemberModel().user_info(bib))).vip_status);
         assertEquals(vip.getString(R.string.sa_not_vip), text(vip, R.id.tv_vip_date));
     }
@@ -100,7 +99,7 @@ public class WalletJobsTest {
         assertEquals("500", text(coins, R.id.tv_balance));
         assertEquals("+580", ((TextView) row(coins, R.id.rv_my_course_list, 0).itemView.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals("-80", ((TextView) row(coins, R.id.rv_my_course_list, 1).itemView.findViewById(R.id.tv_integral)).getText().toString());
-        click(coins, R.id.tv_recharge);
+        coins.findViewById(R.id.tv_recharge).performClick();
         assertEquals(ActivityVirtualCurrencyRecharge.class.getName(), shadowOf(coins).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -111,11 +110,9 @@ public class WalletJobsTest {
         assertEquals("300", ((TextView) row(recharge, R.id.rv, 1).itemView.findViewById(R.id.tv_virtual)).getText().toString());
         row(recharge, R.id.rv, 1).itemView.performClick();
 
-        click(recharge, R.id.tv_recharge);
-        assertEquals("未安装支付宝，无法支付", ShadowToast.getTextOfLatestToast());
-        click(recharge, R.id.wechat_cb);
-        click(recharge, R.id.tv_recharge);
-        assertEquals("未安装微信，无法支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("未安装支付宝，无法支付", click(recharge, R.id.tv_recharge));
+        recharge.findViewById(R.id.wechat_cb).performClick();
+        assertEquals("未安装微信，无法支付", click(recharge, R.id.tv_recharge));
         assertEquals(500, coins(), 0);
     }
 
