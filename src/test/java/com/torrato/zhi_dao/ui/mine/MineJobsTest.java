@@ -58,12 +58,12 @@ public class MineJobsTest {
 
     @Test
     public void hubShowsTheMemberVipTermAndTheAdminCard() throws Exception {
-        View main = TestSupport.mineTab("13800000001");
-        assertEquals("Alice", text(main, R.id.tv_name));
-        assertEquals("Enterprise admin", text(main, R.id.tv_my_word));
-        assertEquals("VIP有效期至：2030年01月01日", text(main, R.id.tv_vip_time));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.cv_enterprise).getVisibility());
-        assertEquals(ActivityStaffManage.class.getName(), open(main, R.id.ll_staff_management).getComponent().getClassName());
+        View mine = TestSupport.mineTab("13800000001");
+        assertEquals("Alice", text(mine, R.id.tv_name));
+        assertEquals("Enterprise admin", text(mine, R.id.tv_my_word));
+        assertEquals("VIP有效期至：2030年01月01日", text(mine, R.id.tv_vip_time));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.cv_enterprise).getVisibility());
+        assertEquals(ActivityStaffManage.class.getName(), open(mine, R.id.ll_staff_management).getComponent().getClassName());
     }
 
     @Test
@@ -80,31 +80,31 @@ public class MineJobsTest {
 
     @Test
     public void qrCodeEntryShowsTheReferralCode() throws Exception {
-        View main = TestSupport.mineTab("13800000002");
-        ActivityReferralCode screen = Robolectric.buildActivity(ActivityReferralCode.class, open(main, R.id.tv_my_qr_code)).setup().get();
+        View mine = TestSupport.mineTab("13800000002");
+        ActivityReferralCode screen = Robolectric.buildActivity(ActivityReferralCode.class, open(mine, R.id.tv_my_qr_code)).setup().get();
         assertEquals("推荐码：A0002", ((TextView) screen.findViewById(R.id.tv_referral_code)).getText().toString());
     }
 
     @Test
     public void onlineServiceOpensTheChatOnceItsPermissionsAreHeld() throws Exception {
-        View main = TestSupport.mineTab("13800000003");
+        View mine = TestSupport.mineTab("13800000003");
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", open(main, R.id.online_service).getAction());
-        ((MainActivity) main.getContext()).onRequestPermissionsResult(99, perms, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", open(mine, R.id.online_service).getAction());
+        ((MainActivity) mine.getContext()).onRequestPermissionsResult(99, perms, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("请同意联系客服所需权限", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-        Intent chat = open(main, R.id.online_service);
+        Intent chat = open(mine, R.id.online_service);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(main.getContext().getString(R.string.sa_chat_title), Robolectric.buildActivity(ChatActivity.class, chat).setup().get().getTitle().toString());
+        assertEquals(mine.getContext().getString(R.string.sa_chat_title), Robolectric.buildActivity(ChatActivity.class, chat).setup().get().getTitle().toString());
     }
 
     @Test
     public void cooperationEntriesOpenTheirPages() throws Exception {
-        View main = TestSupport.mineTab("13800000003");
-        Intent page = open(main, R.id.ll_adv_cooperation);
+        View mine = TestSupport.mineTab("13800000003");
+        Intent page = open(mine, R.id.ll_adv_cooperation);
         assertEquals(TbsWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("URL").endsWith("/api/weblink/cooperation?type=advert"));
         TbsWebViewActivity screen = Robolectric.buildActivity(TbsWebViewActivity.class, page).setup().get();
