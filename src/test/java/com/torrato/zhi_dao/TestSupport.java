@@ -1,8 +1,10 @@
 package com.torrato.zhi_dao;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,11 @@ import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
+import com.torrato.zhi_dao.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +27,6 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import org.robolectric.Robolectric;
 
 import apiserver.ApiServer;
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,7 +57,9 @@ public class TestSupport {
         return server;
     }
 
+    /** Also runs what is still posted (a click's debounce is let go only then, and it outlives the test). */
     public static void stopServer(ApiServer server) {
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("zhi_dao.api.host");
         server.stop();
     }
@@ -122,5 +130,34 @@ public class TestSupport {
         call(bib -> new MemberModel().LoginIdentifycode(phone, bib));
         call(bib -> new MemberModel().code_login(ApiServer.codeFor(phone), phone, bib));
         return DatasStore.getCurMember();
+    }
+
+    /** Signs in, starts the main screen, switches to the "mine" tab and returns its view once user_info has filled it. */
+    public static View mineTab(String phone) throws InterruptedException {
+        signIn(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabRL3).performClick();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("page4").getView();
+        TextView name = mine.findViewById(R.id.tv_name);
+        idleUntil(() -> name.getText().length() > 0, 5000);
+        return mine;
+    }
+
+    /** Runs the main looper while a screen's loading dialog shows (the answers it waits for arrive meanwhile). */
+    public static void idleWhileLoading() throws InterruptedException {
+        idleUntil(() -> false, 50);
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return !(d instanceof ProgressDialog) || !d.isShowing();
+        }, 5000);
+        idleUntil(() -> false, 100);
+    }
+
+    /** Clicks the view, runs the main looper until a new toast shows and returns its text. */
+    public static String clickForToast(View view) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > shown, 5000);
+        return ShadowToast.getTextOfLatestToast();
     }
 }
