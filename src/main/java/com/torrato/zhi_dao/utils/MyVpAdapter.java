@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 /**
  * Pager adapter over a list of fragments; page i is frag.get(i). FragmentPagerAdapter keeps a
- * fragment once it has been created, so getItem is called only for a page the manager lacks.
+ * fragment once it has been created, so getItem is called only for a page the manager lacks; each
+ * fragment has its own item id, so a new list handed to the pager gets its own pages.
  */
 public class MyVpAdapter extends FragmentPagerAdapter {
 
@@ -22,6 +23,11 @@ public class MyVpAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return frag.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(frag.get(position));
     }
 
     @Override

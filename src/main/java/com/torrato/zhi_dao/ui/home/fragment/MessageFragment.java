@@ -328,9 +328,8 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void successful(Object res) {
-                // Unlike a click on an already read item, type 1 jumps here whatever its
-                // target_type.
-                if (messageModel.type == 1) {
+                // Same rule as a click on an already read item.
+                if (messageModel.type == 1 && messageModel.target_type != 0) {
                     JumpUtil.MessageJump.jump((BaseActivity) getActivity(), messageModel);
                 }else
                 {
