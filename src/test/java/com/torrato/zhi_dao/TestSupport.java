@@ -1,5 +1,7 @@
 package com.torrato.zhi_dao;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,13 +13,16 @@ import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the API server on loopback, and waiting for its answers on the main looper. */
@@ -84,12 +89,33 @@ public class TestSupport {
     }
 
     /**
-     * Taps a view, then runs the main looper: ButterKnife's click listeners ignore every click
-     * until a message they post on the first has run.
+     * Taps a view, then runs the main looper. ButterKnife's click listeners ignore every click until
+     * a message posted by the previous one has run, and a test that ended before it ran leaves them
+     * off for the rest of the run, so they are turned back on first.
      */
     public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Items in a list (0 while it has none or no adapter yet). */
+    public static int count(View list) {
+        RecyclerView r = (RecyclerView) list;
+        return r == null || r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+    }
+
+    /** The intent of the screen that from asked to start last; fails unless it is screen. */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Taps the row at this adapter position of a list. */

@@ -44,7 +44,9 @@ import apiserver.ApiServer;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static com.torrato.zhi_dao.TestSupport.click;
 import static com.torrato.zhi_dao.TestSupport.clickItem;
+import static com.torrato.zhi_dao.TestSupport.count;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
+import static com.torrato.zhi_dao.TestSupport.started;
 import static com.torrato.zhi_dao.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,20 +70,11 @@ public class HomeJobsTest {
         TestSupport.stopServer(server);
     }
 
-    private static int count(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static int count(Activity a, int listId) {
-        return count(a.getWindow().getDecorView(), listId);
-    }
-
     /** Signs in and opens the app's main screen on its home tab, with the home page loaded. */
     private static MainActivity home(String phone) throws InterruptedException {
         TestSupport.signIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> count(main, R.id.rv_home_select) > 0 && count(main, R.id.rv_vip) > 0, 5000);
+        idleUntil(() -> count(main.findViewById(R.id.rv_home_select)) > 0 && count(main.findViewById(R.id.rv_vip)) > 0, 5000);
         return main;
     }
 
@@ -89,12 +82,6 @@ public class HomeJobsTest {
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
         click(from.findViewById(viewId));
         return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     @Test
@@ -113,7 +100,7 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.content)).setText("s");
         click(search.findViewById(R.id.tv_go_search));
         ViewPager pages = search.findViewById(R.id.search_result_vp);
-        idleUntil(() -> pages.getChildCount() == 3 && count(pages.getChildAt(2), R.id.rv_my_course_list) == 1, 5000);
+        idleUntil(() -> pages.getChildCount() == 3 && count(pages.getChildAt(2).findViewById(R.id.rv_my_course_list)) == 1, 5000);
         assertEquals(Arrays.asList("Teams That Work", "Spreadsheets", "Selling Stories"), titles(pages.getChildAt(0)));
         assertEquals(Arrays.asList("Teams That Work", "Spreadsheets"), titles(pages.getChildAt(1)));
         assertEquals(Collections.singletonList("Selling Stories"), titles(pages.getChildAt(2)));
@@ -123,7 +110,7 @@ public class HomeJobsTest {
         assertTrue(texts(search.findViewById(R.id.hot_search_history)).contains("s"));
         click(search.findViewById(R.id.tv_clear_history));
         assertTrue(DatasStore.getSearchHistory().isEmpty());
-        assertEquals(0, count(search, R.id.hot_search_history));
+        assertEquals(0, count(search.findViewById(R.id.hot_search_history)));
     }
 
     private static ArrayList<String> titles(View page) {
@@ -139,7 +126,7 @@ public class HomeJobsTest {
     @Test
     public void freeListOpensACourseAsFree() throws Exception {
         HomeFreeActivity free = open(home("13800000009"), R.id.tv_free_go_study, HomeFreeActivity.class);
-        idleUntil(() -> count(free, R.id.rv_free) == 3, 5000);
+        idleUntil(() -> count(free.findViewById(R.id.rv_free)) == 3, 5000);
         assertTrue(texts(free.findViewById(R.id.rv_free)).containsAll(Arrays.asList("Leading a Team", "Free Book")));
         clickItem(free.findViewById(R.id.rv_free), 1);
         Intent course = started(free, CourseDetailsActivity.class);
@@ -150,7 +137,7 @@ public class HomeJobsTest {
     @Test
     public void vipZoneListsTheVipCoursesOfEachCategory() throws Exception {
         HomeVipActivity vip = open(home("13800000009"), R.id.ll_vip, HomeVipActivity.class);
-        idleUntil(() -> count(vip, R.id.rv_my_course_list) == 2, 5000);
+        idleUntil(() -> count(vip.findViewById(R.id.rv_my_course_list)) == 2, 5000);
         assertTrue(texts(vip.findViewById(R.id.magic_indicator)).containsAll(Arrays.asList("Management", "Skills")));
         assertTrue(texts(vip.findViewById(R.id.rv_my_course_list)).containsAll(Arrays.asList("您还未开通VIP哦！", "Teams That Work")));
         clickItem(vip.findViewById(R.id.rv_my_course_list), 1);
@@ -160,7 +147,7 @@ public class HomeJobsTest {
     @Test
     public void selectedZoneListsTheAlbumsOfEachCategory() throws Exception {
         SelectZoneActivity zone = open(home("13800000009"), R.id.rl_select, SelectZoneActivity.class);
-        idleUntil(() -> count(zone, R.id.rv_my_course_list) == 3, 5000);
+        idleUntil(() -> count(zone.findViewById(R.id.rv_my_course_list)) == 3, 5000);
         assertEquals(Arrays.asList("Leading a Team", "Teams That Work"), titles(zone.findViewById(R.id.srl_my_course_list)));
         clickItem(zone.findViewById(R.id.rv_my_course_list), 1);
         assertEquals(1, started(zone, CourseDetailsActivity.class).getIntExtra("ALBUM_ID", 0));
@@ -169,7 +156,7 @@ public class HomeJobsTest {
     @Test
     public void categoryBrowserShowsTheSubcategoriesOfTheChosenCategory() throws Exception {
         StudyClassifyActivity classify = open(home("13800000009"), R.id.rl_study_classify, StudyClassifyActivity.class);
-        idleUntil(() -> count(classify, R.id.rv_study_classify) > 0, 5000);
+        idleUntil(() -> count(classify.findViewById(R.id.rv_study_classify)) > 0, 5000);
         assertTrue(texts(classify.findViewById(R.id.magic_indicator)).containsAll(Arrays.asList("Leadership", "Teamwork")));
         assertTrue(texts(classify.findViewById(R.id.rv_study_classify)).contains("Leading a Team"));
 
@@ -183,7 +170,7 @@ public class HomeJobsTest {
     @Test
     public void tappingAMessageMarksItReadAndOpensItsDetail() throws Exception {
         ActivityNoticeMessage messages = open(home("13800000009"), R.id.iv_home_message, ActivityNoticeMessage.class);
-        idleUntil(() -> count(messages, R.id.rv_my_course_list) > 1, 5000);
+        idleUntil(() -> count(messages.findViewById(R.id.rv_my_course_list)) > 1, 5000);
         assertTrue(texts(messages.findViewById(R.id.magic_indicator)).contains("消息(1)"));
         clickItem(messages.findViewById(R.id.rv_my_course_list), 0);
         idleUntil(() -> shadowOf(messages).peekNextStartedActivity() != null, 5000);
@@ -213,17 +200,18 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.content)).setText("Book");
         click(search.findViewById(R.id.tv_go_search));
         idleUntil(() -> titles(search.findViewById(R.id.search_result_vp)).contains("Free Book"), 5000);
+        assertEquals(Arrays.asList("Free Book"), titles(search.findViewById(R.id.search_result_vp)));
         assertEquals(Arrays.asList("Sales", "Book"), DatasStore.getSearchHistory());
     }
 
     @Test
     public void theFreeListFiltersByKind() throws Exception {
         HomeFreeActivity free = open(home("13800000009"), R.id.tv_free_go_study, HomeFreeActivity.class);
-        idleUntil(() -> count(free, R.id.rv_free) == 3, 5000);
+        idleUntil(() -> count(free.findViewById(R.id.rv_free)) == 3, 5000);
         click(free.findViewById(R.id.tv_right_title));
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (View v : popup.getTouchables()) if (v instanceof TextView && "书籍".equals(((TextView) v).getText().toString())) v.performClick();
-        idleUntil(() -> count(free, R.id.rv_free) == 2, 5000);
+        idleUntil(() -> count(free.findViewById(R.id.rv_free)) == 2, 5000);
         assertTrue(texts(free.findViewById(R.id.rv_free)).contains("Free Book"));
         assertFalse(texts(free.findViewById(R.id.rv_free)).contains("Leading a Team"));
         assertEquals("书籍", ((TextView) free.findViewById(R.id.tv_right_title)).getText().toString());
@@ -232,7 +220,7 @@ public class HomeJobsTest {
     @Test
     public void theVipZoneTellsAVipMemberTheEndOfTheirVip() throws Exception {
         HomeVipActivity vip = open(home("13800000001"), R.id.rl_vip, HomeVipActivity.class);
-        idleUntil(() -> count(vip, R.id.rv_my_course_list) == 2, 5000);
+        idleUntil(() -> count(vip.findViewById(R.id.rv_my_course_list)) == 2, 5000);
         assertTrue(((TextView) vip.findViewById(R.id.tv_date)).getText().toString().startsWith("有效期至"));
     }
 
@@ -240,7 +228,7 @@ public class HomeJobsTest {
     public void allReadMarksEveryMessageReadAndTheNoticeTabHoldsTheMembersOwn() throws Exception {
         ActivityNoticeMessage messages = open(home("13800000002"), R.id.iv_home_message, ActivityNoticeMessage.class);
         ViewPager pages = messages.findViewById(R.id.view_pager);
-        idleUntil(() -> pages.getChildCount() == 2 && count(pages.getChildAt(1), R.id.rv_my_course_list) == 2
+        idleUntil(() -> pages.getChildCount() == 2 && count(pages.getChildAt(1).findViewById(R.id.rv_my_course_list)) == 2
                 && texts(messages.findViewById(R.id.magic_indicator)).contains("通知(1)"), 5000);
         assertTrue(texts(pages.getChildAt(1)).contains("You have a training task"));
         assertTrue(texts(messages.findViewById(R.id.magic_indicator)).contains("消息(1)"));

@@ -1,7 +1,6 @@
 package com.torrato.zhi_dao.ui.studyCenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,9 @@ import apiserver.ApiServer;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static com.torrato.zhi_dao.TestSupport.click;
 import static com.torrato.zhi_dao.TestSupport.clickItem;
+import static com.torrato.zhi_dao.TestSupport.count;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
+import static com.torrato.zhi_dao.TestSupport.started;
 import static com.torrato.zhi_dao.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,11 +53,6 @@ public class StudyCenterJobsTest {
         TestSupport.stopServer(server);
     }
 
-    private static int count(Activity a, int listId) {
-        RecyclerView list = a.findViewById(listId);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** Signs in, opens the main screen and goes to its study centre tab; returns the tab's page. */
     private static View studyCenter(String phone) throws InterruptedException {
         TestSupport.signIn(phone);
@@ -65,12 +61,6 @@ public class StudyCenterJobsTest {
         View page = main.getSupportFragmentManager().findFragmentByTag("page3").getView();
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_learn_time)).length() > 0, 5000);
         return page;
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static <T extends Activity> T open(View page, int viewId, Class<T> screen) {
@@ -91,7 +81,7 @@ public class StudyCenterJobsTest {
     @Test
     public void purchasedCoursesListWhatTheMemberBoughtAndOpenIt() throws Exception {
         ActivityMyBought bought = open(studyCenter("13800000001"), R.id.layout_my_bought, ActivityMyBought.class);
-        idleUntil(() -> count(bought, R.id.rv_my_course_list) > 1, 5000);
+        idleUntil(() -> count(bought.findViewById(R.id.rv_my_course_list)) > 1, 5000);
         assertTrue(texts(bought.findViewById(R.id.rv_my_course_list)).containsAll(Arrays.asList("Spreadsheets", "有效期至：长期有效")));
         clickItem(bought.findViewById(R.id.rv_my_course_list), 0);
         assertEquals(3, started(bought, CourseDetailsActivity.class).getIntExtra("ALBUM_ID", 0));
@@ -100,12 +90,12 @@ public class StudyCenterJobsTest {
     @Test
     public void certificatesOpenTheirDetailWithItsCourses() throws Exception {
         ActivityMyCertificate certificates = open(studyCenter("13800000001"), R.id.layout_certificate, ActivityMyCertificate.class);
-        idleUntil(() -> count(certificates, R.id.rv_my_course_list) > 0, 5000);
+        idleUntil(() -> count(certificates.findViewById(R.id.rv_my_course_list)) > 0, 5000);
         assertTrue(texts(certificates.findViewById(R.id.rv_my_course_list)).contains("Leadership Basics"));
         clickItem(certificates.findViewById(R.id.rv_my_course_list), 0);
         ActivityCertificateDetails detail = Robolectric.buildActivity(ActivityCertificateDetails.class,
                 started(certificates, ActivityCertificateDetails.class)).setup().get();
-        idleUntil(() -> count(detail, R.id.rv_my_course_list) == 3, 5000);
+        idleUntil(() -> count(detail.findViewById(R.id.rv_my_course_list)) == 3, 5000);
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "Leadership Basics", "未完成", "共2个课程", "Leading a Team", "已学33%", "Teams That Work")));
     }
@@ -116,17 +106,17 @@ public class StudyCenterJobsTest {
     public void recentCoursesResumeInThePlayerOnlyWhenTheMemberMayStudyThem() throws Exception {
         TestSupport.signIn("13800000003");
         call(bib -> new MemberModel().save_progress(3, 301, 0, 30, 0, bib));
-        View page = studyCenter("13800000003");
-        RecyclerView recent = page.findViewById(R.id.recentRecycleView);
-        clickItem(recent, 0);
-        idleUntil(() -> shadowOf((Activity) page.getContext()).peekNextStartedActivity() != null, 5000);
-        assertEquals(3, started((Activity) page.getContext(), CourseDetailsActivity.class).getIntExtra("ALBUM_ID", 0));
-
         call(bib -> new MemberModel().save_progress(1, 101, 0, 30, 0, bib));
-        View again = studyCenter("13800000003");
-        clickItem(again.findViewById(R.id.recentRecycleView), 0);
-        idleUntil(() -> shadowOf((Activity) again.getContext()).peekNextStartedActivity() != null, 5000);
-        started((Activity) again.getContext(), MyPlayActivity.class);
+        View page = studyCenter("13800000003");
+        Activity main = (Activity) page.getContext();
+        RecyclerView recent = page.findViewById(R.id.recentRecycleView);
+
+        clickItem(recent, texts(recent).indexOf("Spreadsheets"));
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        assertEquals(3, started(main, CourseDetailsActivity.class).getIntExtra("ALBUM_ID", 0));
+        clickItem(recent, texts(recent).indexOf("Leading a Team"));
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        started(main, MyPlayActivity.class);
     }
 
     @Test
@@ -137,5 +127,6 @@ public class StudyCenterJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.my_course_view).getVisibility());
         ActivityMyBought bought = open(page, R.id.layout_my_bought, ActivityMyBought.class);
         idleUntil(() -> texts(bought.findViewById(R.id.rv_my_course_list)).contains("暂无数据"), 5000);
+        assertTrue(texts(bought.findViewById(R.id.rv_my_course_list)).contains("暂无数据"));
     }
 }
