@@ -147,7 +147,7 @@ public class WorkplaceJobsTest {
         click(main.findViewById(R.id.layout_task));
         Activity tasks = open(shadowOf(main).getNextStartedActivity(), "Rules exam");
         ViewPager pager = tasks.findViewById(R.id.view_pager);
-        assertTrue(texts(pager.getChildAt(0)).containsAll(java.util.Arrays.asList("Onboarding", "Rules exam", "Survey")));
+        assertTrue(texts(TestSupport.page(pager, 0)).containsAll(java.util.Arrays.asList("Onboarding", "Rules exam", "Survey")));
         click(((BaseActivity) tasks).getRightTextView());
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已过期"));
         TestSupport.idleUntil(() -> !texts(pager).contains("Onboarding"), 5000);
@@ -200,8 +200,9 @@ public class WorkplaceJobsTest {
         ViewPager pager = group.findViewById(R.id.view_pager);
         waitText(pager, "Company Rules");
         assertEquals("共2人", text(group, R.id.tv_learn_num));
-        assertTrue(texts(pager.getChildAt(0)).contains("Onboarding"));
-        click(rowWithText(pager.getChildAt(1), "Company Rules"));
+        waitText(pager, "Onboarding");
+        assertTrue(texts(TestSupport.page(pager, 0)).contains("Onboarding"));
+        click(rowWithText(TestSupport.page(pager, 1), "Company Rules"));
         assertCourse(shadowOf(group).getNextStartedActivity(), 6, 1);
         click(group.findViewById(R.id.ll_more));
         Activity members = open(shadowOf(group).getNextStartedActivity(), "Dave");

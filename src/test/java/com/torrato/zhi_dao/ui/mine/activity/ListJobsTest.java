@@ -64,7 +64,7 @@ public class ListJobsTest {
     /** The list of a screen, or of the tab page at index of its view pager. */
     private static RecyclerView list(FragmentActivity activity, int page) {
         View root = page < 0 ? activity.getWindow().getDecorView()
-                : activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page).getView();
+                : TestSupport.page((ViewPager) activity.findViewById(R.id.view_pager), page);
         RecyclerView rv = root.findViewById(R.id.rv_my_course_list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
@@ -127,7 +127,7 @@ public class ListJobsTest {
         ActivitySupplier supplier = open(shadowOf(concerns).getNextStartedActivity(), ActivitySupplier.class);
         assertEquals("Good Courses Ltd", text(supplier.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("Leading a Team", text(row(list(supplier, 0), 0), R.id.course_name));
-        View intro = supplier.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView();
+        View intro = TestSupport.page((ViewPager) supplier.findViewById(R.id.view_pager), 1);
         assertTrue(((WebView) intro.findViewById(R.id.webView)).getUrl().endsWith("/api/weblink/supplier?id=1"));
 
         assertEquals("取消关注成功", click(supplier.findViewById(R.id.iv_attention)));
