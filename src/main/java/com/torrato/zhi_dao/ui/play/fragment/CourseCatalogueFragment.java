@@ -143,10 +143,10 @@ public class CourseCatalogueFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         initRecyclerView();
         initSwipeRefresh();
-        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
