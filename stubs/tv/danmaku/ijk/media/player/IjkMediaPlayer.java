@@ -3,6 +3,7 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -142,7 +143,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private void applySpeed() {
         if (Build.VERSION.SDK_INT < 23) return;
         try {
-            mPlayer.setPlaybackParams(mPlayer.getPlaybackParams().setSpeed(mSpeed));
+            mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
         } catch (IllegalArgumentException | IllegalStateException e) {
             Log.w("IjkMediaPlayer", "speed " + mSpeed + " not applied", e);
         }

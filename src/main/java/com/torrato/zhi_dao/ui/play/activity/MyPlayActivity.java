@@ -240,6 +240,8 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
         // Fullscreen is entered only through the player.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
+        // The audio service holds the audio focus and the notification that audio lessons use.
+        startService(new Intent(this, PlaybackService.class));
         initStatusBar();
         ButterKnife.bind(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
