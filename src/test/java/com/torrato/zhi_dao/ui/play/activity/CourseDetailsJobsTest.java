@@ -1,9 +1,15 @@
 package com.torrato.zhi_dao.ui.play.activity;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
+import com.torrato.zhi_dao.model.zhidao.MemberModel;
+import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
+import com.torrato.zhi_dao.ui.enterprise.course.fragment.CourseInfoFragment;
+import com.torrato.zhi_dao.ui.mine.activity.ActivityOpenVip;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,13 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
+import static com.torrato.zhi_dao.TestSupport.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Course details: what it shows, collecting, and where its button leads. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsJobsTest {
 
@@ -26,6 +36,7 @@ public class CourseDetailsJobsTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.startServer();
+        PlayerJobsTest.openClickGate();
     }
 
     @After
@@ -33,15 +44,71 @@ public class CourseDetailsJobsTest {
         TestSupport.stopServer(server);
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int collected(int albumId) throws InterruptedException {
+        return ((CourseModel) call(bib -> new MemberModel().album_detailNew(albumId, 0, 0, bib))).is_collection;
+    }
+
+    private static String startedBy(Activity a, int clicked) {
+        PlayerJobsTest.click(a.findViewById(clicked));
+        android.content.Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void aPaidCourseShowsItsPriceAndIsCollectedThenUncollected() throws Exception {
+        TestSupport.signIn("13800000003");
+        CourseDetailsActivity details = PlayerJobsTest.openDetails(3);
+        assertEquals("Spreadsheets", text(details, R.id.tv_title));
+        assertEquals("100", text(details, R.id.tv_price));
+        assertEquals("立即购买", text(details, R.id.tv_buy));
+
+        PlayerJobsTest.click(details.findViewById(R.id.ll_collection));
+        TestSupport.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(1, collected(3));
+        PlayerJobsTest.click(details.findViewById(R.id.ll_collection));
+        TestSupport.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(0, collected(3));
+    }
+
+    @Test
+    public void theButtonOpensVipBuyingOrThePlayerAsTheStatusSays() throws Exception {
+        TestSupport.signIn("13800000003");
+        assertEquals(ActivityOpenVip.class.getName(), startedBy(PlayerJobsTest.openDetails(2), R.id.tv_buy));
+        assertEquals(ActivitySubmitOrder.class.getName(), startedBy(PlayerJobsTest.openDetails(3), R.id.iv_play_icon));
+        // An enterprise course of an enterprise Carol is not in: only a word to ask the admin.
+        assertNull(startedBy(PlayerJobsTest.openDetails(6), R.id.tv_buy));
+        assertEquals("请通知管理员购买课程", ShadowToast.getTextOfLatestToast());
+
         TestSupport.signIn("13800000001");
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CourseDetailsActivity.start(host, 1);
-        android.content.Intent intent = shadowOf(host).getNextStartedActivity();
-        CourseDetailsActivity a = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
-        TextView title = a.findViewById(R.id.tv_title);
-        TestSupport.idleUntil(() -> title.getText().length() > 0, 5000);
-        assertEquals("Leading a Team", title.getText().toString());
+        CourseDetailsActivity free = PlayerJobsTest.openDetails(1);
+        assertEquals("立即学习", text(free, R.id.tv_buy));
+        assertEquals(MyPlayActivity.class.getName(), startedBy(free, R.id.tv_buy));
+    }
+
+    @Test
+    public void fromCourseManagementTheInfoTabLeadsAndTheBuyBarIsHidden() throws Exception {
+        TestSupport.signIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailsActivity.startFromManager(host, 8, 0, 1, 3);
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestSupport.idleUntil(() -> text(details, R.id.tv_title).length() > 0, 5000);
+        assertEquals("企业自建", text(details, R.id.tv_free));
+        assertEquals(View.GONE, details.llBottom.getVisibility());
+        assertTrue(details.getSupportFragmentManager().getFragments().get(0) instanceof CourseInfoFragment);
+    }
+
+    @Test
+    public void aCourseThatIsGoneSaysSoAndClosesTheScreen() throws Exception {
+        TestSupport.signIn("13800000003");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailsActivity.start(host, 9);
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestSupport.idleUntil(details::isFinishing, 5000);
+        assertTrue(details.isFinishing());
+        assertEquals("课程不存在或已下架", ShadowToast.getTextOfLatestToast());
     }
 }

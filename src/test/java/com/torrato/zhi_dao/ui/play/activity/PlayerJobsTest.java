@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import apiserver.ApiServer;
 
@@ -40,6 +44,7 @@ public class PlayerJobsTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.startServer();
+        openClickGate();
         // The device's decoder: every lesson's media lasts five minutes and is ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
     }
@@ -47,6 +52,22 @@ public class PlayerJobsTest {
     @After
     public void stopServer() {
         TestSupport.stopServer(server);
+    }
+
+    /**
+     * ButterKnife ignores clicks until the looper has run since the last one; a test that ended
+     * right after a click leaves that gate shut, so each test opens it.
+     */
+    static void openClickGate() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps the view and lets the screen take it in. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static CourseDetailsActivity openDetails(int albumId) throws InterruptedException {
