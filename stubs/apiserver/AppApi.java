@@ -821,6 +821,11 @@ final class AppApi {
         int id = I(it, "id"), type = I(it, "type");
         JsonObject l = r.user == null ? null : r.db.find("learns", o -> I(o, "user_id") == r.uid() && I(o, "album_item_id") == id);
         boolean trial = !open && I(it, "try_see") == 1;
+        // Check-ins come from a training task of the learner's that holds this course and has them on.
+        JsonObject task = r.user == null ? null : r.db.find("tasks", t -> I(t, "anti_cheating") == 1
+                && Db.inCsv(t, "album_ids", I(a, "id")) && Db.inCsv(t, "user_ids", r.uid()));
+        JsonArray times = new JsonArray();
+        if (task != null) for (int t : Db.ids(S(task, "cheating_times"))) times.add(t);
         JsonObject o = pick(it, "id", "title", "type", "duration");
         put(o, "album_id", I(a, "id"), "desc", S(it, "title"), "poster", img(r, "album", I(a, "id")), "poster_course", img(r, "album", I(a, "id")),
                 "enterprise_id", I(a, "enterprise_id"));
@@ -830,8 +835,8 @@ final class AppApi {
                 "is_complete", type >= 3 ? (examDone(r, "item", id) ? 1 : 0) : I(l, "complete"), "study_duration", I(l, "duration"),
                 "desc_url", r.base + "/api/weblink/item?id=" + id, "exam_url", type == 3 || type == 4 ? examUrl(r, "item", id) : "",
                 "extend_url", type == 5 ? r.base + "/api/weblink/item?id=" + id : "", "share_url", r.base + "/api/weblink/item?id=" + id,
-                "description_is_show", 1, "annex_switch", r.db.find("annexes", x -> I(x, "album_item_id") == id) != null ? 1 : 0, "anti_cheating", 0,
-                "cheating_times", new JsonArray(), "status", 1);
+                "description_is_show", 1, "annex_switch", r.db.find("annexes", x -> I(x, "album_item_id") == id) != null ? 1 : 0, "anti_cheating", I(task, "anti_cheating"),
+                "cheating_type", I(task, "cheating_type"), "cheating_number", I(task, "cheating_number"), "cheating_times", times, "status", 1);
         return o;
     }
 

@@ -41,6 +41,7 @@ public class CourseDetailsJobsTest {
 
     @After
     public void stopServer() {
+        PlayerJobsTest.closeScreens();
         TestSupport.stopServer(server);
     }
 
@@ -94,7 +95,7 @@ public class CourseDetailsJobsTest {
         TestSupport.signIn("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailsActivity.startFromManager(host, 8, 0, 1, 3);
-        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CourseDetailsActivity details = PlayerJobsTest.open(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity());
         TestSupport.idleUntil(() -> text(details, R.id.tv_title).length() > 0, 5000);
         assertEquals("企业自建", text(details, R.id.tv_free));
         assertEquals(View.GONE, details.llBottom.getVisibility());
@@ -106,7 +107,7 @@ public class CourseDetailsJobsTest {
         TestSupport.signIn("13800000003");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailsActivity.start(host, 9);
-        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CourseDetailsActivity details = PlayerJobsTest.open(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity());
         TestSupport.idleUntil(details::isFinishing, 5000);
         assertTrue(details.isFinishing());
         assertEquals("课程不存在或已下架", ShadowToast.getTextOfLatestToast());

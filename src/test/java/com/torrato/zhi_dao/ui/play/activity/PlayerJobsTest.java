@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
@@ -23,10 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -45,13 +55,33 @@ public class PlayerJobsTest {
     public void startServer() throws Exception {
         server = TestSupport.startServer();
         openClickGate();
-        // The device's decoder: every lesson's media lasts five minutes and is ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(PlayerJobsTest::decode);
     }
 
     @After
     public void stopServer() {
+        closeScreens();
         TestSupport.stopServer(server);
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Screens, their subscriptions and players end with the test that opened them. */
+    static void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        OPENED.clear();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
     }
 
     /**
@@ -70,10 +100,58 @@ public class PlayerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The device's decoder: a lesson's media lasts as long as the lesson and is ready at once. */
+    static ShadowMediaPlayer.MediaInfo decode(DataSource source) {
+        Matcher m = Pattern.compile("/media/(\\d+)\\.wav").matcher(ReflectionHelpers.<String>getField(source, "dataSource"));
+        int seconds = m.find() ? LESSON_SECONDS.getOrDefault(Integer.parseInt(m.group(1)), 300) : 300;
+        return new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0);
+    }
+
+    private static final Map<Integer, Integer> LESSON_SECONDS = new HashMap<>();
+
+    static {
+        int[][] seeded = {{101, 300}, {102, 420}, {201, 360}, {301, 500}, {401, 900}, {402, 900}, {501, 600}, {601, 300}};
+        for (int[] l : seeded) LESSON_SECONDS.put(l[0], l[1]);
+    }
+
+    /** Lays the tree out on a phone-sized screen, so that lists make their rows. */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return root;
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text, or the row or button that holds it. */
+    static void clickText(View root, String text) {
+        View v = findText(laidOut(root), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on the screen");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     static CourseDetailsActivity openDetails(int albumId) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailsActivity.start(host, albumId);
-        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        CourseDetailsActivity details = open(CourseDetailsActivity.class, shadowOf(host).getNextStartedActivity());
         TextView title = details.findViewById(R.id.tv_title);
         TestSupport.idleUntil(() -> title.getText().length() > 0, 5000);
         return details;
@@ -91,10 +169,15 @@ public class PlayerJobsTest {
         throw new AssertionError("no catalogue");
     }
 
+    /** Taps the row at this position of the screen's catalogue. */
+    static void tapLesson(FragmentActivity activity, int position) {
+        click(catalogue(activity).findViewHolderForAdapterPosition(position).itemView);
+    }
+
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
     static void play(long millis) {
@@ -102,40 +185,46 @@ public class PlayerJobsTest {
     }
 
     /** Opens the player that `from` started; the system then creates the service the player started. */
-    static MyPlayActivity openPlayer(Activity from) {
+    static MyPlayActivity openPlayer(Activity from) throws InterruptedException {
+        return openPlayerController(from).get();
+    }
+
+    static ActivityController<MyPlayActivity> openPlayerController(Activity from) throws InterruptedException {
+        TestSupport.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(MyPlayActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class, intent).create();
+        OPENED.add(controller);
         Intent service = shadowOf(controller.get()).getNextStartedService();
         Robolectric.buildService(PlaybackService.class, service).create().startCommand(0, 1);
-        return controller.start().postCreate(null).resume().visible().get();
+        return controller.start().postCreate(null).resume().visible();
     }
 
     @Test
-    public void audio() throws Exception {
+    public void aLessonTappedInTheCatalogueOfTheDetailsIsPlayed() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(1);
+        tapLesson(details, 2);
+        MyPlayActivity player = openPlayer(details);
+        VideoPlayer video = player.findViewById(R.id.detail_player);
+        TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
+        assertEquals("Goals", video.getTitleTextView().getText().toString());
+        assertEquals("Leading a Team", text(player, R.id.video_title));
+        play(3000);
+        assertTrue(video.getGSYVideoManager().getCurrentPosition() >= 3000);
+    }
+
+    @Test
+    public void anAudioCourseStartedFromItsDetailsPlaysThroughTheAudioPlayer() throws Exception {
         TestSupport.signIn("13800000001");
         CourseDetailsActivity details = openDetails(4);
-        details.findViewById(R.id.tv_buy).performClick();
+        click(details.findViewById(R.id.tv_buy));
         MyPlayActivity player = openPlayer(details);
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
-        assertTrue(audio.isPlaying());
-        play(5000);
-        System.out.println("POS " + audio.getProgress()+" "+((TextView) player.findViewById(R.id.tv_name)).getText()+" "+((TextView) player.findViewById(R.id.tv_audio_position)).getText());
+        assertEquals("Chapter one", text(player, R.id.tv_name));
+        play(2000);
+        assertEquals("00:02", text(player, R.id.tv_audio_position));
     }
 
-    @Test
-    public void explore() throws Exception {
-        TestSupport.signIn("13800000001");
-        CourseDetailsActivity details = openDetails(1);
-        RecyclerView rv = catalogue(details);
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestSupport.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null, 5000);
-        MyPlayActivity player = next(details, MyPlayActivity.class);
-        VideoPlayer video = player.findViewById(R.id.detail_player);
-        TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
-        assertTrue(video.getGSYVideoManager().isPlaying());
-        play(5000);
-        System.out.println("POS " + video.getGSYVideoManager().getCurrentPosition());
-    }
 }
