@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
+import com.torrato.zhi_dao.model.zhidao.AlbumItemModel;
+import com.torrato.zhi_dao.model.zhidao.MemberModel;
+import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
+import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.fragment.CourseCatalogueFragment;
 import com.torrato.zhi_dao.ui.play.player.AudioPlayer;
 import com.torrato.zhi_dao.ui.play.player.VideoPlayer;
@@ -24,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,4 +234,46 @@ public class PlayerJobsTest {
         assertEquals("00:02", text(player, R.id.tv_audio_position));
     }
 
+    static AlbumItemModel lesson(int albumId, int index) throws InterruptedException {
+        return ((CourseModel) TestSupport.call(bib -> new MemberModel().album_detailNew(albumId, 0, 0, bib))).all_item.get(index);
+    }
+
+    /** What the exam page's form sends when the learner submits it. */
+    static void submitExam(String examUrl, int scores) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(examUrl + "&scores=" + scores).openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    @Test
+    public void lessonsSwitchFromTheCatalogueAndTheEndOfOneLeadsToTheExamWhoseResultCompletesIt() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(1);
+        tapLesson(details, 2);
+        MyPlayActivity player = openPlayer(details);
+        VideoPlayer video = player.findViewById(R.id.detail_player);
+        TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
+        tapLesson(player, 1);
+        TestSupport.idleUntil(() -> "Welcome".equals(video.getTitleTextView().getText().toString()), 5000);
+        tapLesson(player, 2);
+        TestSupport.idleUntil(() -> "Goals".equals(video.getTitleTextView().getText().toString()) && video.getGSYVideoManager().isPlaying(), 5000);
+
+        // The learner drags to near the end and watches the rest.
+        video.getGSYVideoManager().seekTo(405_000);
+        play(20_000);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "去考试") != null, 5000);
+        assertEquals(1, lesson(1, 1).is_complete);
+
+        clickText(dialog(), "去考试");
+        ShadowActivity.IntentForResult exam = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(TbsWebViewActivity.class.getName(), exam.intent.getComponent().getClassName());
+        TbsWebViewActivity page = open(TbsWebViewActivity.class, exam.intent);
+        submitExam(exam.intent.getStringExtra("URL"), 90);
+        page.onBackPressed();
+        shadowOf(player).receiveResult(exam.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        TestSupport.idleUntil(() -> findText(laidOut(catalogue(player)), "已学完") != null
+                && ((AlbumItemModel) ((CourseCatalogueFragment.MyAdapter) catalogue(player).getAdapter()).getData().get(5)).is_complete == 1, 5000);
+        assertEquals(1, ((AlbumItemModel) ((CourseCatalogueFragment.MyAdapter) catalogue(player).getAdapter()).getData().get(5)).is_complete);
+        assertEquals(1, lesson(1, 2).is_complete);
+    }
 }
