@@ -481,6 +481,8 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
                 // The course poster is copied onto the item before initAudio so the audio side has
                 // an image to show.
                 mAlbumItemModel.poster_course = mCurrentPlayCourseModel.poster;
+                // The lesson name shown above the audio controls follows the lesson played.
+                setAudioInfo();
                 initAudio();
             }
         }

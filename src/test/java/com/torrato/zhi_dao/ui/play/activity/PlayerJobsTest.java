@@ -8,11 +8,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.model.zhidao.AlbumItemModel;
+import com.torrato.zhi_dao.model.zhidao.EnterpriseModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
@@ -275,5 +277,84 @@ public class PlayerJobsTest {
                 && ((AlbumItemModel) ((CourseCatalogueFragment.MyAdapter) catalogue(player).getAdapter()).getData().get(5)).is_complete == 1, 5000);
         assertEquals(1, ((AlbumItemModel) ((CourseCatalogueFragment.MyAdapter) catalogue(player).getAdapter()).getData().get(5)).is_complete);
         assertEquals(1, lesson(1, 2).is_complete);
+    }
+
+    @Test
+    public void audioPausesResumesSeeksAndStepsWhileItsProgressReachesTheServer() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(4);
+        click(details.findViewById(R.id.tv_buy));
+        ActivityController<MyPlayActivity> screen = openPlayerController(details);
+        MyPlayActivity player = screen.get();
+        AudioPlayer audio = AudioPlayer.getInstance(player);
+        TestSupport.idleUntil(audio::isPlaying, 5000);
+        play(2500);
+        TestSupport.idleUntil(() -> false, 300);
+        assertEquals(1, lesson(4, 0).study_duration);
+
+        click(player.findViewById(R.id.iv_play_audio));
+        long at = audio.getProgress();
+        play(3000);
+        assertEquals(at, audio.getProgress());
+        SeekBar bar = player.findViewById(R.id.seek_bar);
+        bar.setProgress(bar.getMax() / 2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(450_000, audio.getProgress());
+        click(player.findViewById(R.id.iv_play_audio));
+        assertTrue(audio.isPlaying());
+
+        // Leaving the screen saves where the learner is.
+        screen.pause();
+        TestSupport.idleUntil(() -> false, 300);
+        assertEquals(450, lesson(4, 0).study_duration);
+        screen.resume();
+
+        click(player.findViewById(R.id.iv_play_right));
+        TestSupport.idleUntil(() -> "Chapter two".equals(text(player, R.id.tv_name)) && audio.isPlaying(), 5000);
+        assertEquals("Chapter two", text(player, R.id.tv_name));
+        click(player.findViewById(R.id.iv_play_left));
+        TestSupport.idleUntil(() -> "Chapter one".equals(text(player, R.id.tv_name)), 5000);
+        assertEquals("Chapter one", text(player, R.id.tv_name));
+    }
+
+    @Test
+    public void aTrainingTaskWithCheckInsPausesTheLessonUntilTheLearnerGoesOn() throws Exception {
+        TestSupport.signIn("13800000001");
+        TestSupport.call(bib -> new EnterpriseModel().task_edit(1, 1, 1, 2, "", bib));
+        TestSupport.signIn("13800000002");
+        Activity host = open(Activity.class, null);
+        CourseDetailsActivity.start(host, 6, 1, 1);
+        CourseDetailsActivity details = next(host, CourseDetailsActivity.class);
+        TestSupport.idleUntil(() -> text(details, R.id.tv_buy).length() > 0, 5000);
+        click(details.findViewById(R.id.tv_buy));
+        MyPlayActivity player = openPlayer(details);
+        VideoPlayer video = player.findViewById(R.id.detail_player);
+        TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
+
+        play(110_000);
+        assertTrue(!video.getGSYVideoManager().isPlaying());
+        View asked = dialog();
+        assertTrue(findText(asked, "继续") != null);
+        assertTrue(((TextView) asked.findViewById(R.id.tv_content)).getText().toString().startsWith("您已学习了1分钟"));
+        clickText(asked, "继续");
+        assertTrue(video.getGSYVideoManager().isPlaying());
+    }
+
+    @Test
+    public void aTrialLessonStopsAtItsLimitAndOffersTheCourseForSale() throws Exception {
+        TestSupport.signIn("13800000003");
+        CourseDetailsActivity details = openDetails(3);
+        tapLesson(details, 0);
+        MyPlayActivity player = openPlayer(details);
+        VideoPlayer video = player.findViewById(R.id.detail_player);
+        TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
+        play(61_000);
+        assertTrue(!video.getGSYVideoManager().isPlaying());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_try_see).getVisibility());
+        assertEquals("试看结束，购买后才可以查看完整课程哦!", text(player, R.id.tv_try_see));
+        click(player.findViewById(R.id.tv_go_buy));
+        assertEquals(ActivitySubmitOrder.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(player.isFinishing());
     }
 }
