@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.torrato.zhi_dao.ui.play.fragment.CourseCatalogueFragment;
 import com.torrato.zhi_dao.ui.play.player.AudioPlayer;
 import com.torrato.zhi_dao.ui.play.player.VideoPlayer;
 import com.torrato.zhi_dao.ui.play.service.PlaybackService;
+import com.torrato.zhi_dao.ui.play.utils.PlayHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -145,7 +148,16 @@ public class PlayerJobsTest {
     static void clickText(View root, String text) {
         View v = findText(laidOut(root), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on the screen");
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof ListView) {
+                ListView list = (ListView) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         click(v);
     }
 
@@ -356,5 +368,58 @@ public class PlayerJobsTest {
         click(player.findViewById(R.id.tv_go_buy));
         assertEquals(ActivitySubmitOrder.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void speedSleepTimerAndSharingFromTheAudioPlayer() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(4);
+        click(details.findViewById(R.id.tv_buy));
+        MyPlayActivity player = openPlayer(details);
+        AudioPlayer audio = AudioPlayer.getInstance(player);
+        TestSupport.idleUntil(audio::isPlaying, 5000);
+
+        click(player.findViewById(R.id.ll_speed));
+        clickText(dialog(), "1.5x");
+        assertEquals("1.5x", text(player, R.id.speed_text));
+
+        click(player.findViewById(R.id.tv_share));
+        clickText(dialog(), "WEIXIN");
+        assertEquals(player.getString(R.string.shared), ShadowToast.getTextOfLatestToast());
+
+        click(player.findViewById(R.id.count_down_timer));
+        clickText(dialog(), "1分钟");
+        play(30_000);
+        assertTrue(text(player, R.id.count_down_timer).startsWith("00:3"));
+        assertTrue(audio.isPlaying());
+        play(35_000);
+        assertTrue(!audio.isPlaying());
+        assertEquals("定时时间到", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFullscreenPanelCollectsSwitchesToSoundOnlyAndShares() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(1);
+        tapLesson(details, 2);
+        MyPlayActivity player = openPlayer(details);
+        VideoPlayer video = player.findViewById(R.id.detail_player);
+        TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
+        click(video.getFullscreenButton());
+        assertTrue(video.isIfCurrentIsFullscreen());
+
+        click(ReflectionHelpers.<View>getField(video, "mMoreButton"));
+        clickText(dialog(), "已收藏");
+        TestSupport.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(0, ((CourseModel) TestSupport.call(bib -> new MemberModel().album_detailNew(1, 0, 0, bib))).is_collection);
+
+        clickText(dialog(), "视频");
+        assertEquals(1, PlayHelper.playCoverState);
+        click(ReflectionHelpers.<View>getField(video, "mMoreButton"));
+        clickText(dialog(), "分享");
+        play(600);
+        assertTrue(!video.isIfCurrentIsFullscreen());
+        clickText(dialog(), "QQ");
+        assertEquals(player.getString(R.string.shared), ShadowToast.getTextOfLatestToast());
     }
 }
