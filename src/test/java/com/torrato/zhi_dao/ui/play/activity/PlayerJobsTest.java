@@ -1,6 +1,8 @@
 package com.torrato.zhi_dao.ui.play.activity;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -8,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -421,5 +424,30 @@ public class PlayerJobsTest {
         assertTrue(!video.isIfCurrentIsFullscreen());
         clickText(dialog(), "QQ");
         assertEquals(player.getString(R.string.shared), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLessonsManuscriptIsReadAndItsAttachmentLinkCopied() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(1);
+        tapLesson(details, 1);
+        MyPlayActivity player = openPlayer(details);
+        View row = catalogue(player).findViewHolderForAdapterPosition(1).itemView;
+        click(row.findViewById(R.id.iv_play_draft));
+        WebView manuscript = dialog().findViewById(R.id.webView);
+        assertTrue(shadowOf(manuscript).getLastLoadedUrl().endsWith("/api/weblink/item?id=101"));
+
+        click(row.findViewById(R.id.iv_play_link));
+        TestSupport.idleUntil(() -> findText(laidOut(dialog()), "Slides") != null, 5000);
+        View annexes = dialog();
+        View annex = findText(annexes, "Slides");
+        while (annex.findViewById(R.id.iv_download) == null) annex = (View) annex.getParent();
+        click(annex.findViewById(R.id.iv_download));
+        String link = ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(link.endsWith("/api/weblink/annex?id=1"));
+        clickText(dialog(), "复制下载链接");
+        ClipboardManager clipboard = (ClipboardManager) player.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 }
