@@ -1,6 +1,7 @@
 package com.torrato.zhi_dao.ui.play.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -25,6 +27,7 @@ import com.torrato.zhi_dao.system.AppContext;
 import com.torrato.zhi_dao.ui.play.player.AudioPlayer;
 import com.torrato.zhi_dao.ui.play.player.HeadsetButtonReceiver;
 import com.torrato.zhi_dao.ui.play.player.IPlayback;
+import com.torrato.zhi_dao.ui.play.receiver.OpenPlayerReceiver;
 import com.torrato.zhi_dao.ui.play.utils.PlayHelper;
 
 import foundation.log.LogUtils;
@@ -94,11 +97,15 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         }
     }
 
+    /**
+     * Next and previous go to the player screen the way the notification's buttons do, since the
+     * lessons are its to load.
+     */
     @Override
     public void playNextHead() {
 
         Log.d("xynvvv", "onReceive:77777 ");
-        mPlayer.playNext();
+        EventBus.getDefault().post(new AudioPlayNotificationEvent(3));
     }
 
     public class LocalBinder extends Binder {
@@ -109,7 +116,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
 
     @Override
     public void playPreviousHead() {
-        mPlayer.playLast();
+        EventBus.getDefault().post(new AudioPlayNotificationEvent(2));
     }
 
     /**
@@ -124,6 +131,11 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         mPlayer.registerCallback(this);
 
 
+        // From Android 8 a notification needs its channel, the "player" one showNotification uses.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("player", "播放", NotificationManager.IMPORTANCE_LOW));
+        }
         mAudioManager1 = (AudioManager) getApplicationContext()
                 .getSystemService(AUDIO_SERVICE);
         mAudioManager1.requestAudioFocus(onAudioFocusChangeListener,
@@ -374,7 +386,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
      * notification shown.
      */
     private void showNotification() {
-        Intent intent1 = new Intent();
+        Intent intent1 = new Intent(this, OpenPlayerReceiver.class);
         intent1.setAction("com.torrato.zhi_dao.openplayer");
         // Content taps send the "openplayer" broadcast with request code 0.
         PendingIntent intent = PendingIntent.getBroadcast(this, 0, intent1, 0);
@@ -473,7 +485,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     public PendingIntent getPendingIntent(String action) {
         // Every action uses request code 0. The PendingIntents still differ because their intent
         // actions differ, so each button keeps its own intent.
-        return PendingIntent.getService(this, 0, new Intent(action), 0);
+        return PendingIntent.getService(this, 0, new Intent(this, PlaybackService.class).setAction(action), 0);
     }
 
     /**

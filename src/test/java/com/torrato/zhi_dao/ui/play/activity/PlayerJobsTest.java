@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Notification;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -34,10 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -209,6 +215,22 @@ public class PlayerJobsTest {
     }
 
     /** Opens the player that `from` started; the system then creates the service the player started. */
+    /** The audio service as the system runs it for the last player opened. */
+    static ServiceController<PlaybackService> audioService;
+
+    /** The system hands what was sent to the service on to it. */
+    static void deliverToService() {
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        audioService.withIntent(sent).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void mediaKey(int keyCode) {
+        Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        RuntimeEnvironment.getApplication().sendBroadcast(key);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static MyPlayActivity openPlayer(Activity from) throws InterruptedException {
         return openPlayerController(from).get();
     }
@@ -220,7 +242,7 @@ public class PlayerJobsTest {
         ActivityController<MyPlayActivity> controller = Robolectric.buildActivity(MyPlayActivity.class, intent).create();
         OPENED.add(controller);
         Intent service = shadowOf(controller.get()).getNextStartedService();
-        Robolectric.buildService(PlaybackService.class, service).create().startCommand(0, 1);
+        audioService = Robolectric.buildService(PlaybackService.class, service).create().startCommand(0, 1);
         return controller.start().postCreate(null).resume().visible();
     }
 
@@ -449,5 +471,65 @@ public class PlayerJobsTest {
         ClipboardManager clipboard = (ClipboardManager) player.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNotificationShowsTheLessonItsButtonsDriveThePlayerAndATapBringsItBack() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(4);
+        click(details.findViewById(R.id.tv_buy));
+        MyPlayActivity player = openPlayer(details);
+        AudioPlayer audio = AudioPlayer.getInstance(player);
+        TestSupport.idleUntil(audio::isPlaying, 5000);
+        PlaybackService service = audioService.get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        View small = shown.contentView.apply(RuntimeEnvironment.getApplication(), null);
+        assertEquals("Chapter one", ((TextView) small.findViewById(R.id.notifyTitle)).getText().toString());
+
+        service.getPendingIntent("com.torrato.zhi_dao.music.ACTION.PLAY_NEXT").send();
+        deliverToService();
+        TestSupport.idleUntil(() -> "Chapter two".equals(text(player, R.id.tv_name)) && audio.isPlaying(), 5000);
+        assertEquals("Chapter two", text(player, R.id.tv_name));
+        small = shadowOf(service).getLastForegroundNotification().contentView.apply(RuntimeEnvironment.getApplication(), null);
+        assertEquals("Chapter two", ((TextView) small.findViewById(R.id.notifyTitle)).getText().toString());
+
+        service.getPendingIntent(PlaybackService.ACTION_STOP_SERVICE).send();
+        deliverToService();
+        assertTrue(!audio.isPlaying());
+        assertTrue(shadowOf(service).isForegroundStopped());
+
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyPlayActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(4, ((CourseModel) back.getSerializableExtra("COURSE_MODEL")).id);
+    }
+
+    @Test
+    public void headsetKeysAndAPhoneCallPauseAndResumeTheAudio() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(4);
+        click(details.findViewById(R.id.tv_buy));
+        MyPlayActivity player = openPlayer(details);
+        AudioPlayer audio = AudioPlayer.getInstance(player);
+        TestSupport.idleUntil(audio::isPlaying, 5000);
+
+        mediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertTrue(!audio.isPlaying());
+        mediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertTrue(audio.isPlaying());
+        mediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        TestSupport.idleUntil(() -> "Chapter two".equals(text(player, R.id.tv_name)) && audio.isPlaying(), 5000);
+        assertEquals("Chapter two", text(player, R.id.tv_name));
+
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) player.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!audio.isPlaying());
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(audio.isPlaying());
     }
 }
