@@ -1116,8 +1116,8 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
         TimerCounterVideo.getInstance().addTimeerCountCallback(tCallback);
         //回到页面，则设置播放回调
         if (mPlayer != null) {
-            // The AudioPlayer is a shared instance, so the callback is registered again whenever
-            // this screen returns.
+            // The AudioPlayer is a shared instance, so the callback is registered whenever this
+            // screen returns; a listener already registered is not added twice.
             mPlayer.registerCallback(this);
         }
         isPause = false;

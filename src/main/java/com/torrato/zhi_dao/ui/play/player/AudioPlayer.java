@@ -410,7 +410,8 @@ public class AudioPlayer implements IPlayback, IMediaPlayer.OnBufferingUpdateLis
 
     @Override
     public void registerCallback(Callback callback) {
-        mCallbacks.add(callback);
+        // The screen registers on every lesson and every resume; each listener is told once.
+        if (!mCallbacks.contains(callback)) mCallbacks.add(callback);
     }
 
     @Override

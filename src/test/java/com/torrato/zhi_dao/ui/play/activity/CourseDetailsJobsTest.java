@@ -8,6 +8,7 @@ import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
+import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.enterprise.course.fragment.CourseInfoFragment;
 import com.torrato.zhi_dao.ui.mine.activity.ActivityOpenVip;
 
@@ -111,5 +112,17 @@ public class CourseDetailsJobsTest {
         TestSupport.idleUntil(details::isFinishing, 5000);
         assertTrue(details.isFinishing());
         assertEquals("课程不存在或已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectingWhileSignedOutAsksToSignInAndKeepsNothing() throws Exception {
+        TestSupport.signIn("13800000003");
+        DatasStore.removeCurMember();
+        CourseDetailsActivity details = PlayerJobsTest.openDetails(3);
+        PlayerJobsTest.click(details.findViewById(R.id.ll_collection));
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        TestSupport.signIn("13800000003");
+        assertEquals(0, collected(3));
     }
 }

@@ -24,6 +24,7 @@ import com.torrato.zhi_dao.model.zhidao.AlbumItemModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
+import com.torrato.zhi_dao.ui.mine.activity.ActivityOpenVip;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.fragment.CourseCatalogueFragment;
 import com.torrato.zhi_dao.ui.play.player.AudioPlayer;
@@ -64,6 +65,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -531,5 +533,54 @@ public class PlayerJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(audio.isPlaying());
+    }
+
+    @Test
+    public void closedLessonsDoNotOpenAndTrialsEndOnVipOrBuyingAsTheCourseIsSold() throws Exception {
+        TestSupport.signIn("13800000003");
+        CourseDetailsActivity paid = openDetails(3);
+        tapLesson(paid, 1);
+        TestSupport.idleUntil(() -> false, 500);
+        assertNull(shadowOf(paid).getNextStartedActivity());
+
+        CourseDetailsActivity vip = openDetails(2);
+        tapLesson(vip, 0);
+        MyPlayActivity player = openPlayer(vip);
+        VideoPlayer video = player.findViewById(R.id.detail_player);
+        TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
+        play(61_000);
+        assertEquals("试看结束，开通vip后才可以查看完整课程哦!", text(player, R.id.tv_try_see));
+        click(player.findViewById(R.id.tv_go_buy));
+        assertEquals(ActivityOpenVip.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        closeScreens();
+
+        CourseDetailsActivity book = openDetails(4);
+        tapLesson(book, 0);
+        MyPlayActivity listener = openPlayer(book);
+        AudioPlayer audio = AudioPlayer.getInstance(listener);
+        TestSupport.idleUntil(audio::isPlaying, 5000);
+        play(61_000);
+        assertTrue(!audio.isPlaying());
+        assertTrue(findText(laidOut(dialog()), "Selling Stories 试看结束") != null);
+        clickText(dialog(), "立即购买");
+        assertEquals(ActivitySubmitOrder.class.getName(), shadowOf(listener).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTimerSetToTheCurrentLessonStopsWhenTheLessonEnds() throws Exception {
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(4);
+        click(details.findViewById(R.id.tv_buy));
+        MyPlayActivity player = openPlayer(details);
+        AudioPlayer audio = AudioPlayer.getInstance(player);
+        TestSupport.idleUntil(audio::isPlaying, 5000);
+        click(player.findViewById(R.id.count_down_timer));
+        clickText(dialog(), "当前课时");
+        audio.seekTo(890_000);
+        play(15_000);
+        TestSupport.idleUntil(() -> false, 300);
+        assertEquals("定时时间到", ShadowToast.getTextOfLatestToast());
+        assertTrue(!AudioPlayer.getInstance(player).isPlaying());
+        assertEquals("Chapter one", text(player, R.id.tv_name));
     }
 }
