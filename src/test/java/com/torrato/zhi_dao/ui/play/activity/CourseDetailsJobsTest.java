@@ -37,7 +37,7 @@ public class CourseDetailsJobsTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.startServer();
-        PlayerJobsTest.openClickGate();
+        PlayerJobsTest.freshDevice();
     }
 
     @After

@@ -24,6 +24,7 @@ import com.torrato.zhi_dao.model.zhidao.AlbumItemModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
+import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.mine.activity.ActivityOpenVip;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.fragment.CourseCatalogueFragment;
@@ -77,7 +78,7 @@ public class PlayerJobsTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.startServer();
-        openClickGate();
+        freshDevice();
         ShadowMediaPlayer.setMediaInfoProvider(PlayerJobsTest::decode);
     }
 
@@ -105,6 +106,12 @@ public class PlayerJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         OPENED.add(controller);
         return controller.setup().get();
+    }
+
+    /** No lesson played before on this device, and clicks are taken. */
+    static void freshDevice() throws ReflectiveOperationException {
+        DatasStore.infoSP.edit().clear().commit();
+        openClickGate();
     }
 
     /**
@@ -279,6 +286,21 @@ public class PlayerJobsTest {
         return ((CourseModel) TestSupport.call(bib -> new MemberModel().album_detailNew(albumId, 0, 0, bib))).all_item.get(index);
     }
 
+    interface Query {
+        int get() throws InterruptedException;
+    }
+
+    /** What the server answers, once it is what is awaited or time is up: uploads go on their own threads. */
+    static int awaited(Query query, int expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        int value = query.get();
+        while (value != expected && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            value = query.get();
+        }
+        return value;
+    }
+
     /** What the exam page's form sends when the learner submits it. */
     static void submitExam(String examUrl, int scores) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(examUrl + "&scores=" + scores).openConnection();
@@ -303,7 +325,7 @@ public class PlayerJobsTest {
         video.getGSYVideoManager().seekTo(405_000);
         play(20_000);
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "去考试") != null, 5000);
-        assertEquals(1, lesson(1, 1).is_complete);
+        assertEquals(1, awaited(() -> lesson(1, 1).is_complete, 1));
 
         clickText(dialog(), "去考试");
         ShadowActivity.IntentForResult exam = shadowOf(player).getNextStartedActivityForResult();
@@ -328,8 +350,7 @@ public class PlayerJobsTest {
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
         play(2500);
-        TestSupport.idleUntil(() -> false, 300);
-        assertEquals(1, lesson(4, 0).study_duration);
+        assertEquals(1, awaited(() -> lesson(4, 0).study_duration, 1));
 
         click(player.findViewById(R.id.iv_play_audio));
         long at = audio.getProgress();
@@ -345,8 +366,7 @@ public class PlayerJobsTest {
 
         // Leaving the screen saves where the learner is.
         screen.pause();
-        TestSupport.idleUntil(() -> false, 300);
-        assertEquals(450, lesson(4, 0).study_duration);
+        assertEquals(450, awaited(() -> lesson(4, 0).study_duration, 450));
         screen.resume();
 
         click(player.findViewById(R.id.iv_play_right));
