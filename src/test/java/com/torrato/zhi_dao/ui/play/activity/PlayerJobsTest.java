@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.os.Looper;
@@ -505,6 +506,7 @@ public class PlayerJobsTest {
         TestSupport.idleUntil(audio::isPlaying, 5000);
         PlaybackService service = audioService.get();
         Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertTrue(((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(shown.getChannelId()) != null);
         View small = shown.contentView.apply(RuntimeEnvironment.getApplication(), null);
         assertEquals("Chapter one", ((TextView) small.findViewById(R.id.notifyTitle)).getText().toString());
 
