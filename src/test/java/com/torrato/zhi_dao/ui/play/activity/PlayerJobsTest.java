@@ -71,6 +71,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The player: lessons opened from the catalogue, switching, exams, audio transport and progress,
+ * check-ins, trials, speed, timer, sharing, the fullscreen panel, manuscripts, the notification,
+ * media keys and calls. Media plays on Robolectric's MediaPlayer as decode() describes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
 
