@@ -37,7 +37,6 @@ public class CourseDetailsJobsTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.startServer();
-        PlayerJobsTest.freshDevice();
     }
 
     @After
@@ -55,7 +54,7 @@ public class CourseDetailsJobsTest {
     }
 
     private static String startedBy(Activity a, int clicked) {
-        PlayerJobsTest.click(a.findViewById(clicked));
+        TestSupport.click(a.findViewById(clicked));
         android.content.Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -68,10 +67,10 @@ public class CourseDetailsJobsTest {
         assertEquals("100", text(details, R.id.tv_price));
         assertEquals("立即购买", text(details, R.id.tv_buy));
 
-        PlayerJobsTest.click(details.findViewById(R.id.ll_collection));
+        TestSupport.click(details.findViewById(R.id.ll_collection));
         TestSupport.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(1, collected(3));
-        PlayerJobsTest.click(details.findViewById(R.id.ll_collection));
+        TestSupport.click(details.findViewById(R.id.ll_collection));
         TestSupport.idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(0, collected(3));
     }
@@ -119,7 +118,7 @@ public class CourseDetailsJobsTest {
         TestSupport.signIn("13800000003");
         DatasStore.removeCurMember();
         CourseDetailsActivity details = PlayerJobsTest.openDetails(3);
-        PlayerJobsTest.click(details.findViewById(R.id.ll_collection));
+        TestSupport.click(details.findViewById(R.id.ll_collection));
         TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         TestSupport.signIn("13800000003");

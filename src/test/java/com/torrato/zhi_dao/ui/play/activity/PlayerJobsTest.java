@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -62,10 +61,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import apiserver.ApiServer;
 
+import static com.torrato.zhi_dao.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +83,6 @@ public class PlayerJobsTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.startServer();
-        freshDevice();
         ShadowMediaPlayer.setMediaInfoProvider(PlayerJobsTest::decode);
     }
 
@@ -112,28 +110,6 @@ public class PlayerJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         OPENED.add(controller);
         return controller.setup().get();
-    }
-
-    /** No lesson played before on this device, and clicks are taken. */
-    static void freshDevice() throws ReflectiveOperationException {
-        DatasStore.infoSP.edit().clear().commit();
-        openClickGate();
-    }
-
-    /**
-     * ButterKnife ignores clicks until the looper has run since the last one; a test that ended
-     * right after a click leaves that gate shut, so each test opens it.
-     */
-    static void openClickGate() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Taps the view and lets the screen take it in. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's decoder: a lesson's media lasts as long as the lesson and is ready at once. */
