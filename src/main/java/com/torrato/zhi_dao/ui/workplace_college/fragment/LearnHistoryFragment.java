@@ -72,7 +72,7 @@ public class LearnHistoryFragment extends BaseFragment {
     private boolean isCheckable;
     private int enterprise_id;
     /**
-     * Always 0 here. It is the sender tag in CourseNotifyBean and is compared in courseNotify.
+     * The tab's type, as the sender tag in CourseNotifyBean; it is compared in courseNotify.
      */
     private int mCoursetype = 0;
 
@@ -122,7 +122,7 @@ public class LearnHistoryFragment extends BaseFragment {
     }
 
     private void initView() {
-        type = getArguments().getInt("COURSE_TYPE");
+        mCoursetype = type = getArguments().getInt("COURSE_TYPE");
         enterprise_id = getArguments().getInt("ENTERPRISE_ID");
     }
 
@@ -389,8 +389,7 @@ public class LearnHistoryFragment extends BaseFragment {
     public void courseNotify(CourseNotifyBean courseNotifyBean) {
         if (courseNotifyBean != null) {
             // Reloads only for events tagged with another course type. delete posts this
-            // fragment's own tag after reloading itself, so it is not reloaded twice, and other
-            // instances with the same tag skip the event too.
+            // fragment's own tag after reloading itself, so it is not reloaded twice.
             if (courseNotifyBean.mCourseType != mCoursetype) {
                 initData();
             }
