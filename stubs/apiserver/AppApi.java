@@ -272,7 +272,7 @@ final class AppApi {
                 if (I(it, "type") > 2) continue;
                 JsonObject o = album(r, a);
                 put(o, "id", I(it, "id"), "album_item_id", I(it, "id"), "item_title", S(it, "title"), "title", S(it, "title"),
-                        "play_link", playLink(r, it), "size", (I(it, "duration") * 16 / 1024) + "M");
+                        "play_link", playLink(r, it), "size", String.valueOf(I(it, "duration") * 16));
                 l.add(o);
             }
             return l;

@@ -1,0 +1,203 @@
+package com.torrato.zhi_dao.ui.workplace_college.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.torrato.zhi_dao.R;
+import com.torrato.zhi_dao.TestSupport;
+import com.torrato.zhi_dao.db.DownloadBean;
+import com.torrato.zhi_dao.model.zhidao.AlbumModel;
+import com.torrato.zhi_dao.model.zhidao.MemberModel;
+import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
+import com.torrato.zhi_dao.net.Constants;
+import com.torrato.zhi_dao.system.DatasStore;
+import com.torrato.zhi_dao.ui.play.activity.ActivityDownloadCourse;
+import com.torrato.zhi_dao.ui.play.activity.PlayDownloadCourseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+import static com.torrato.zhi_dao.TestSupport.call;
+import static com.torrato.zhi_dao.TestSupport.idleUntil;
+import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.fromWorkplace;
+import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.list;
+import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.next;
+import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.row;
+import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.rows;
+import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.tab;
+import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My downloads and one downloaded album in the workplace college: lessons fetched from the API server into the download folder. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsJobsTest {
+
+    private ApiServer server;
+    private ServerSocket stalled;
+    private final List<Socket> held = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private Activity host;
+
+    @Before
+    public void startServer() throws Exception {
+        for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) task.remove();
+        server = TestSupport.startServer();
+        TestSupport.signIn("13800000001");
+        DatasStore.setNoWifiDownloadState(true);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        TestSupport.stopServer(server);
+    }
+
+    static boolean allFinished() {
+        for (Progress p : DownloadManager.getInstance().getAll()) if (p.status != Progress.FINISH) return false;
+        return true;
+    }
+
+    static int status(String tag) {
+        return OkDownload.getInstance().getTask(tag).progress.status;
+    }
+
+    /**
+     * Downloads every lesson of the album the way the batch download screen does, for this
+     * enterprise; stalled, the server stops answering just before the download starts.
+     */
+    void download(int albumId, int enterpriseId, boolean stalled) throws Exception {
+        CourseModel course = (CourseModel) call(bib -> new MemberModel().album_detailNew(albumId, enterpriseId, 0, bib));
+        ActivityDownloadCourse.start(host, course, enterpriseId);
+        ActivityDownloadCourse screen = next(host, ActivityDownloadCourse.class);
+        RecyclerView lessons = list(screen.getWindow().getDecorView());
+        idleUntil(() -> !rows(lessons).isEmpty(), 5000);
+        if (stalled) stall();
+        tap(screen.findViewById(R.id.course_check_box));
+        tap(screen.findViewById(R.id.tv_all_download));
+        if (!stalled) idleUntil(DownloadsJobsTest::allFinished, 5000);
+    }
+
+    /** Stops the server and holds its port with one that accepts connections and never answers. */
+    private void stall() throws IOException {
+        int port = server.port();
+        server.stop();
+        stalled = new ServerSocket();
+        stalled.setReuseAddress(true);
+        stalled.bind(new InetSocketAddress("127.0.0.1", port));
+        new Thread(() -> {
+            try {
+                while (true) held.add(stalled.accept());
+            } catch (IOException closed) {
+                // the stall is over
+            }
+        }).start();
+    }
+
+    /** Resets the held connections (leaving the port free at once) and starts the server again on its port. */
+    private void resume() throws Exception {
+        stalled.close();
+        for (Socket s : held) {
+            s.setSoLinger(true, 0);
+            s.close();
+        }
+        server = ApiServer.start(stalled.getLocalPort(), null);
+        TestSupport.signIn("13800000001");
+    }
+
+    static String albums(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows(rv)) out.add(((DownloadBean) o).title);
+        return out.toString();
+    }
+
+    static String lessonTitles(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows(rv)) out.add(((AlbumModel) o).title);
+        return out.toString();
+    }
+
+    static String stored() {
+        List<String> out = new ArrayList<>();
+        for (DownloadBean b : SQLite.select().from(DownloadBean.class).queryList()) out.add(b.title + "/" + b.download_count);
+        return out.toString();
+    }
+
+    @Test
+    public void myDownloadsListAlbumsByTabAndDeleteTheSelectedOne() throws Exception {
+        download(6, 1, false);
+        download(5, 1, false);
+        assertTrue(new File(Constants.AUDIO_PATH + "zhidao-6-601.mp4").exists());
+        ActivityMyDownload screen = fromWorkplace(ActivityMyDownload.class, R.id.layout_download);
+        assertEquals("[Company Rules, Free Book]", albums(tab(screen, 0)));
+        assertEquals("[Company Rules]", albums(tab(screen, 1)));
+        assertEquals("[Free Book]", albums(tab(screen, 2)));
+
+        tap(screen.getRightTextView());
+        View check = row(tab(screen, 0), 0).findViewById(R.id.course_check_box);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        tap(check);
+        tap(screen.findViewById(R.id.tv_all_delete));
+        assertEquals("[Free Book]", albums(tab(screen, 0)));
+        assertEquals("[]", albums(tab(screen, 1)));
+        assertEquals("[Free Book/1]", stored());
+        assertFalse(new File(Constants.AUDIO_PATH + "zhidao-6-601.mp4").exists());
+    }
+
+    @Test
+    public void aDownloadedAlbumPausesResumesPlaysAndDeletesALesson() throws Exception {
+        download(1, 1, true);
+        idleUntil(() -> status("zhidao-1-101.mp4") == Progress.LOADING, 5000);
+        ActivityMyDownload.start(host, "1");
+        ActivityMyDownload downloads = next(host, ActivityMyDownload.class);
+        row(tab(downloads, 0), 0).performClick();
+        ActivityDownloadDetails album = next(downloads, ActivityDownloadDetails.class);
+        RecyclerView lessons = list(album.getWindow().getDecorView());
+        assertEquals("1.Welcome", ((TextView) row(lessons, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, row(lessons, 0).findViewById(R.id.iv_download).getVisibility());
+
+        row(lessons, 0).performClick();
+        assertEquals(Progress.PAUSE, status("zhidao-1-101.mp4"));
+        resume();
+        row(lessons, 0).performClick();
+        idleUntil(() -> status("zhidao-1-101.mp4") == Progress.FINISH, 5000);
+        assertEquals(View.VISIBLE, row(lessons, 0).findViewById(R.id.iv_download_finish).getVisibility());
+        idleUntil(() -> status("zhidao-1-102.mp4") == Progress.ERROR, 5000);
+        row(lessons, 1).performClick();
+        idleUntil(() -> status("zhidao-1-102.mp4") == Progress.FINISH, 5000);
+
+        row(lessons, 0).performClick();
+        idleUntil(() -> shadowOf(album).peekNextStartedActivity() != null, 5000);
+        PlayDownloadCourseActivity player = next(album, PlayDownloadCourseActivity.class);
+        assertEquals("Welcome", player.getTitle().toString());
+
+        tap(album.getRightTextView());
+        tap(row(lessons, 1).findViewById(R.id.tv_course_check));
+        tap(album.findViewById(R.id.tv_all_delete));
+        assertEquals("[Welcome]", lessonTitles(lessons));
+        assertEquals("[Leading a Team/1]", stored());
+        assertFalse(new File(Constants.AUDIO_PATH + "zhidao-1-102.mp4").exists());
+    }
+}
