@@ -85,11 +85,11 @@ public class ActivityMyDownload extends BaseActivity {
 
     /**
      * Set by onCheck when a fragment reports a selection list. When false, an empty selection
-     * shows the "select at least one" toast.
+     * (null downloadBeans) shows the "select at least one" toast.
      */
     private boolean if_have_delete = false;
 
-    private List<DownloadBean> downloadBeans = new ArrayList<>();
+    private List<DownloadBean> downloadBeans;
 
     @Override
     protected View onCreateContentView() {
@@ -155,9 +155,11 @@ public class ActivityMyDownload extends BaseActivity {
                 EventBus.getDefault().post(new CheckAllBean(isCheckAll, false));
                 break;
             case R.id.tv_all_delete:
-                // Select-all deletes every DownloadBean row, not only those of the visible tab.
+                // Select-all deletes every DownloadBean row of this screen (personal or enterprise),
+                // not only those of the visible tab.
                 if (isCheckAll) {
-                    List<DownloadBean> allBeen = SQLite.select().from(DownloadBean.class).queryList();
+                    List<DownloadBean> allBeen = SQLite.select().from(DownloadBean.class).where("0".equals(mEnterpriseId)
+                            ? DownloadBean_Table.enterprise_id.eq(0) : DownloadBean_Table.enterprise_id.isNot(0)).queryList();
                     for (DownloadBean downloadBean : allBeen) {
                         downloadBean.delete();
                     }
@@ -224,8 +226,8 @@ public class ActivityMyDownload extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheck(CheckDownloadCourseDeleteBean bean) {
+        downloadBeans = bean.downloadBeans;
         if (bean.downloadBeans != null) {
-            downloadBeans = bean.downloadBeans;
             if_have_delete = true;
         } else {
             if_have_delete = false;
@@ -234,13 +236,14 @@ public class ActivityMyDownload extends BaseActivity {
 
     /**
      * This activity also receives its own CheckAllBean posts. The value then matches isCheckAll,
-     * so the box keeps its state.
+     * so the box keeps its state. A tab whose rows are all checked (an inner post) checks the box
+     * but deletes only its reported rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheck(CheckAllBean bean) {
         if (bean != null) {
-            isCheckAll = bean.mIsCheckAll;
-            courseCheckBox.setChecked(isCheckAll);
+            isCheckAll = bean.mIsCheckAll && !bean.mIsInner;
+            courseCheckBox.setChecked(bean.mIsCheckAll);
         }
     }
 

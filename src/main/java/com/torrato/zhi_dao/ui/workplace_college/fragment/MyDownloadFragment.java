@@ -193,9 +193,7 @@ public class MyDownloadFragment extends BaseFragment {
         } else {
             isCheckAll = false;
         }
-        if (isCheckAllCount != 0) {
-            EventBus.getDefault().post(new CheckDownloadCourseDeleteBean(downloadBeanList));
-        }
+        EventBus.getDefault().post(new CheckDownloadCourseDeleteBean(isCheckAllCount != 0 ? downloadBeanList : null));
         EventBus.getDefault().post(new CheckAllBean(isCheckAll, true));
     }
 

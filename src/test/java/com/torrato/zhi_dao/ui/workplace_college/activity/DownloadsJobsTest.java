@@ -1,6 +1,7 @@
 package com.torrato.zhi_dao.ui.workplace_college.activity;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,6 +52,7 @@ import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobs
 import static com.torrato.zhi_dao.ui.workplace_college.activity.StudyRecordsJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,5 +203,60 @@ public class DownloadsJobsTest {
         assertEquals("[Welcome]", lessonTitles(lessons));
         assertEquals("[Leading a Team/1]", stored());
         assertFalse(new File(Constants.AUDIO_PATH + "zhidao-1-102.mp4").exists());
+    }
+
+    @Test
+    public void deleteTakesOnlyTheCheckedAlbumsOfTheScreensDownloads() throws Exception {
+        download(6, 1, false);
+        download(5, 1, false);
+        download(2, 0, false);
+        ActivityMyDownload.start(host, "1");
+        ActivityMyDownload screen = next(host, ActivityMyDownload.class);
+        assertEquals("[Company Rules, Free Book]", albums(tab(screen, 0)));
+        tap(screen.getRightTextView());
+        tap(screen.findViewById(R.id.tv_all_delete));
+        assertEquals("请至少选择一条删除", ShadowToast.getTextOfLatestToast());
+
+        View rules = row(tab(screen, 0), 0).findViewById(R.id.course_check_box);
+        tap(rules);
+        tap(rules);
+        tap(screen.findViewById(R.id.tv_all_delete));
+        assertEquals("[Company Rules/1, Free Book/1, Teams That Work/2]", stored());
+
+        tap(row(tab(screen, 1), 0).findViewById(R.id.course_check_box));
+        tap(screen.findViewById(R.id.tv_all_delete));
+        assertEquals("[Free Book/1, Teams That Work/2]", stored());
+        assertEquals("[Free Book]", albums(tab(screen, 0)));
+        tap(screen.findViewById(R.id.tv_all_check));
+        tap(screen.findViewById(R.id.tv_all_delete));
+        assertEquals("[Teams That Work/2]", stored());
+    }
+
+    @Test
+    public void aLessonPlaysOnlyWithTheServersLeaveOrOfflineAndDeletingAllLessonsDropsTheAlbum() throws Exception {
+        download(2, 0, false);
+        TestSupport.signIn("13800000002");
+        ActivityMyDownload.start(host, "0");
+        ActivityMyDownload downloads = next(host, ActivityMyDownload.class);
+        row(tab(downloads, 0), 0).performClick();
+        ActivityDownloadDetails album = next(downloads, ActivityDownloadDetails.class);
+        RecyclerView lessons = list(album.getWindow().getDecorView());
+        row(lessons, 0).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("需开通个人vip", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(album).getNextStartedActivity());
+
+        TestSupport.signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        row(lessons, 1).performClick();
+        assertEquals("Trust", next(album, PlayDownloadCourseActivity.class).getTitle().toString());
+
+        tap(album.getRightTextView());
+        tap(album.findViewById(R.id.tv_all_delete));
+        assertEquals("请至少选择一条删除", ShadowToast.getTextOfLatestToast());
+        tap(album.findViewById(R.id.course_check_box));
+        tap(album.findViewById(R.id.tv_all_delete));
+        assertEquals("[]", lessonTitles(lessons));
+        assertEquals("[]", stored());
     }
 }
