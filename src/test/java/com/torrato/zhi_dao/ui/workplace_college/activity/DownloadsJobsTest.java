@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +61,7 @@ public class DownloadsJobsTest {
 
     private ApiServer server;
     private ServerSocket stalled;
+    private Thread accepting;
     private final List<Socket> held = new java.util.concurrent.CopyOnWriteArrayList<>();
     private Activity host;
 
@@ -71,11 +71,12 @@ public class DownloadsJobsTest {
         server = TestSupport.startServer();
         TestSupport.signIn("13800000001");
         DatasStore.setNoWifiDownloadState(true);
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = StudyRecordsJobsTest.build(Activity.class, null);
     }
 
     @After
     public void stopServer() {
+        StudyRecordsJobsTest.closeScreens();
         TestSupport.stopServer(server);
     }
 
@@ -111,18 +112,20 @@ public class DownloadsJobsTest {
         stalled = new ServerSocket();
         stalled.setReuseAddress(true);
         stalled.bind(new InetSocketAddress("127.0.0.1", port));
-        new Thread(() -> {
+        accepting = new Thread(() -> {
             try {
                 while (true) held.add(stalled.accept());
             } catch (IOException closed) {
                 // the stall is over
             }
-        }).start();
+        });
+        accepting.start();
     }
 
     /** Resets the held connections (leaving the port free at once) and starts the server again on its port. */
     private void resume() throws Exception {
         stalled.close();
+        accepting.join();
         for (Socket s : held) {
             s.setSoLinger(true, 0);
             s.close();
@@ -137,9 +140,16 @@ public class DownloadsJobsTest {
         return out.toString();
     }
 
+    /** The row of the lesson with this title; the lessons keep no fixed order, so titles are compared sorted. */
+    static View lesson(RecyclerView rv, String title) {
+        for (int i = 0; i < rows(rv).size(); i++) if (((AlbumModel) rows(rv).get(i)).title.equals(title)) return row(rv, i);
+        throw new AssertionError(title + " not in " + lessonTitles(rv));
+    }
+
     static String lessonTitles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (Object o : rows(rv)) out.add(((AlbumModel) o).title);
+        java.util.Collections.sort(out);
         return out.toString();
     }
 
@@ -179,26 +189,26 @@ public class DownloadsJobsTest {
         row(tab(downloads, 0), 0).performClick();
         ActivityDownloadDetails album = next(downloads, ActivityDownloadDetails.class);
         RecyclerView lessons = list(album.getWindow().getDecorView());
-        assertEquals("1.Welcome", ((TextView) row(lessons, 0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, row(lessons, 0).findViewById(R.id.iv_download).getVisibility());
+        assertEquals("[Goals, Welcome]", lessonTitles(lessons));
+        assertEquals(View.VISIBLE, lesson(lessons, "Welcome").findViewById(R.id.iv_download).getVisibility());
 
-        row(lessons, 0).performClick();
+        lesson(lessons, "Welcome").performClick();
         assertEquals(Progress.PAUSE, status("zhidao-1-101.mp4"));
         resume();
-        row(lessons, 0).performClick();
+        lesson(lessons, "Welcome").performClick();
         idleUntil(() -> status("zhidao-1-101.mp4") == Progress.FINISH, 5000);
-        assertEquals(View.VISIBLE, row(lessons, 0).findViewById(R.id.iv_download_finish).getVisibility());
+        assertEquals(View.VISIBLE, lesson(lessons, "Welcome").findViewById(R.id.iv_download_finish).getVisibility());
         idleUntil(() -> status("zhidao-1-102.mp4") == Progress.ERROR, 5000);
-        row(lessons, 1).performClick();
+        lesson(lessons, "Goals").performClick();
         idleUntil(() -> status("zhidao-1-102.mp4") == Progress.FINISH, 5000);
 
-        row(lessons, 0).performClick();
+        lesson(lessons, "Welcome").performClick();
         idleUntil(() -> shadowOf(album).peekNextStartedActivity() != null, 5000);
         PlayDownloadCourseActivity player = next(album, PlayDownloadCourseActivity.class);
         assertEquals("Welcome", player.getTitle().toString());
 
         tap(album.getRightTextView());
-        tap(row(lessons, 1).findViewById(R.id.tv_course_check));
+        tap(lesson(lessons, "Goals").findViewById(R.id.tv_course_check));
         tap(album.findViewById(R.id.tv_all_delete));
         assertEquals("[Welcome]", lessonTitles(lessons));
         assertEquals("[Leading a Team/1]", stored());
@@ -241,14 +251,14 @@ public class DownloadsJobsTest {
         row(tab(downloads, 0), 0).performClick();
         ActivityDownloadDetails album = next(downloads, ActivityDownloadDetails.class);
         RecyclerView lessons = list(album.getWindow().getDecorView());
-        row(lessons, 0).performClick();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        lesson(lessons, "Roles").performClick();
+        idleUntil(() -> "需开通个人vip".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("需开通个人vip", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(album).getNextStartedActivity());
 
         TestSupport.signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        row(lessons, 1).performClick();
+        lesson(lessons, "Trust").performClick();
         assertEquals("Trust", next(album, PlayDownloadCourseActivity.class).getTitle().toString());
 
         tap(album.getRightTextView());

@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,6 +48,7 @@ import apiserver.ApiServer;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My courses, learning history, my tests and my notes of the workplace college, against the API server. */
@@ -62,12 +65,27 @@ public class StudyRecordsJobsTest {
 
     @After
     public void stopServer() {
+        closeScreens();
         TestSupport.stopServer(server);
+    }
+
+    /** Screens built by a test; destroyed after it, so that none stays subscribed to the shared EventBus. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.add(0, controller);
+        return controller.get();
+    }
+
+    static void closeScreens() {
+        for (ActivityController<?> screen : SCREENS) screen.pause().stop().destroy();
+        SCREENS.clear();
     }
 
     /** The screen that a tile of the workplace tab opens, once that tab has loaded Alice's enterprise. */
     static <T extends Activity> T fromWorkplace(Class<T> screen, int tile) throws InterruptedException {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = build(MainActivity.class, null);
         main.findViewById(R.id.tabRL2).performClick();
         TextView name = main.findViewById(R.id.tv_name);
         idleUntil(() -> "Acme Co".contentEquals(name.getText()), 5000);
@@ -79,7 +97,7 @@ public class StudyRecordsJobsTest {
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return build(screen, intent);
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
@@ -220,6 +238,7 @@ public class StudyRecordsJobsTest {
         ActivityMyNotes notes = fromWorkplace(ActivityMyNotes.class, R.id.layout_note);
         RecyclerView list = list(notes.getWindow().getDecorView());
         idleUntil(() -> !rows(list).isEmpty(), 5000);
+        int id = ((AlbumModel) rows(list).get(0)).id;
         row(list, 0).performClick();
         ActivityMyNotesDetail detail = next(notes, ActivityMyNotesDetail.class);
         TextView text = detail.findViewById(R.id.tv_note);
@@ -241,7 +260,38 @@ public class StudyRecordsJobsTest {
         idleUntil(edit::isFinishing, 5000);
         idleUntil(() -> "Rules matter most".contentEquals(text.getText()), 5000);
         assertEquals("Rules matter most", text.getText().toString());
-        assertEquals("Rules matter most", ((AlbumModel) call(bib -> new MemberModel().usernote_detail(rows(list).isEmpty() ? 0
-                : ((AlbumModel) rows(list).get(0)).id, bib))).note);
+        assertEquals("Rules matter most", ((AlbumModel) call(bib -> new MemberModel().usernote_detail(id, bib))).note);
+    }
+
+    @Test
+    public void deletingNoCourseIsRefusedAndOneCheckedCourseGoesFromEveryTab() throws Exception {
+        ActivityMyCourse screen = fromWorkplace(ActivityMyCourse.class, R.id.layout_my_course);
+        RecyclerView all = tab(screen, 0), courses = tab(screen, 1);
+        idleUntil(() -> rows(all).size() == 2 && rows(courses).size() == 2, 5000);
+        tap(screen.getRightTextView());
+        tap(screen.findViewById(R.id.tv_all_delete));
+        assertEquals("请选择要删除的课程或书籍", ShadowToast.getTextOfLatestToast());
+
+        tap(row(all, 0).findViewById(R.id.course_check_box));
+        tap(screen.findViewById(R.id.tv_all_delete));
+        idleUntil(() -> rows(courses).size() == 1, 5000);
+        assertEquals("[Leading a Team]", titles(all));
+        assertEquals("[Leading a Team]", titles(courses));
+        assertEquals("[Leading a Team]", titlesOnServer(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
+    }
+
+    @Test
+    public void anEmptyNoteIsNotSaved() throws Exception {
+        Activity host = build(Activity.class, null);
+        ActivityMyNotesDetail.start(host, 1, 0);
+        ActivityMyNotesDetail detail = next(host, ActivityMyNotesDetail.class);
+        idleUntil(() -> "Lead by example".contentEquals(((TextView) detail.findViewById(R.id.tv_note)).getText()), 5000);
+        tap(detail.getRightTextView());
+        ActivityMyNotesEdit edit = next(detail, ActivityMyNotesEdit.class);
+        ((EditText) edit.findViewById(R.id.et_content)).setText("");
+        tap(edit.getRightTextView());
+        assertEquals("请输入笔记内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("Lead by example", ((AlbumModel) call(bib -> new MemberModel().usernote_detail(1, bib))).note);
     }
 }
