@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -110,8 +111,11 @@ public class StudyRecordsJobsTest {
         return (RecyclerView) root.findViewById(R.id.rv_my_course_list);
     }
 
+    /** The list of the index-th tab (fragments with no view, such as Glide's, are skipped). */
     static RecyclerView tab(FragmentActivity activity, int index) {
-        return list(activity.getSupportFragmentManager().getFragments().get(index).getView());
+        List<View> tabs = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f.getView() != null) tabs.add(f.getView());
+        return list(tabs.get(index));
     }
 
     static List<?> rows(RecyclerView rv) {
