@@ -37,6 +37,7 @@ public class AppStartTest {
 
     @Before
     public void startServer() throws Exception {
+        DatasStore.removeCurMember();
         server = TestSupport.startServer();
     }
 
