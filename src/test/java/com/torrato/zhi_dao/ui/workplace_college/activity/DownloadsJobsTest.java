@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -77,6 +76,7 @@ public class DownloadsJobsTest {
     @After
     public void stopServer() {
         StudyRecordsJobsTest.closeScreens();
+        DatasStore.setNoWifiDownloadState(false);
         TestSupport.stopServer(server);
     }
 
@@ -91,18 +91,18 @@ public class DownloadsJobsTest {
 
     /**
      * Downloads every lesson of the album the way the batch download screen does, for this
-     * enterprise; stalled, the server stops answering just before the download starts.
+     * enterprise; with hang, the server stops answering just before the download starts.
      */
-    void download(int albumId, int enterpriseId, boolean stalled) throws Exception {
+    void download(int albumId, int enterpriseId, boolean hang) throws Exception {
         CourseModel course = (CourseModel) call(bib -> new MemberModel().album_detailNew(albumId, enterpriseId, 0, bib));
         ActivityDownloadCourse.start(host, course, enterpriseId);
         ActivityDownloadCourse screen = next(host, ActivityDownloadCourse.class);
         RecyclerView lessons = list(screen.getWindow().getDecorView());
         idleUntil(() -> !rows(lessons).isEmpty(), 5000);
-        if (stalled) stall();
+        if (hang) stall();
         tap(screen.findViewById(R.id.course_check_box));
         tap(screen.findViewById(R.id.tv_all_download));
-        if (!stalled) idleUntil(DownloadsJobsTest::allFinished, 5000);
+        if (!hang) idleUntil(DownloadsJobsTest::allFinished, 5000);
     }
 
     /** Stops the server and holds its port with one that accepts connections and never answers. */
@@ -140,12 +140,13 @@ public class DownloadsJobsTest {
         return out.toString();
     }
 
-    /** The row of the lesson with this title; the lessons keep no fixed order, so titles are compared sorted. */
+    /** The row of the lesson with this title, as the lessons keep no fixed order. */
     static View lesson(RecyclerView rv, String title) {
         for (int i = 0; i < rows(rv).size(); i++) if (((AlbumModel) rows(rv).get(i)).title.equals(title)) return row(rv, i);
         throw new AssertionError(title + " not in " + lessonTitles(rv));
     }
 
+    /** The lessons' titles, sorted. */
     static String lessonTitles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (Object o : rows(rv)) out.add(((AlbumModel) o).title);
@@ -212,6 +213,7 @@ public class DownloadsJobsTest {
         tap(album.findViewById(R.id.tv_all_delete));
         assertEquals("[Welcome]", lessonTitles(lessons));
         assertEquals("[Leading a Team/1]", stored());
+        assertEquals("4800.0", SQLite.select().from(DownloadBean.class).querySingle().size);
         assertFalse(new File(Constants.AUDIO_PATH + "zhidao-1-102.mp4").exists());
     }
 

@@ -19,14 +19,11 @@ import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.model.zhidao.AlbumItemModel;
 import com.torrato.zhi_dao.model.zhidao.AlbumModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
-import com.torrato.zhi_dao.model.zhidao.UserExamModel;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
 import com.torrato.zhi_dao.ui.MainActivity;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.activity.CourseDetailsActivity;
 import com.torrato.zhi_dao.ui.play.activity.MyPlayActivity;
-
-import foundation.base.activity.BaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,9 +119,10 @@ public class StudyRecordsJobsTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    static String titles(RecyclerView rv) {
+    /** The titles of a list of albums, as a list or the server gave it. */
+    static String titles(Object albums) {
         List<String> out = new ArrayList<>();
-        for (Object o : rows(rv)) out.add(o instanceof AlbumModel ? ((AlbumModel) o).title : ((UserExamModel) o).item_exam_title);
+        for (Object o : (List<?>) albums) out.add(((AlbumModel) o).title);
         return out.toString();
     }
 
@@ -147,27 +145,21 @@ public class StudyRecordsJobsTest {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
-    static String titlesOnServer(Object list) {
-        List<String> out = new ArrayList<>();
-        for (AlbumModel a : (List<AlbumModel>) list) out.add(a.title);
-        return out.toString();
-    }
 
     @Test
     public void myCoursesInEditModeSelectAllAndDeleteEmptiesTheListOnTheServer() throws Exception {
         ActivityMyCourse screen = fromWorkplace(ActivityMyCourse.class, R.id.layout_my_course);
         RecyclerView all = tab(screen, 0);
         idleUntil(() -> rows(all).size() == 2, 5000);
-        assertEquals("[Spreadsheets, Leading a Team]", titles(all));
-        assertEquals("[]", titles(tab(screen, 2)));
+        assertEquals("[Spreadsheets, Leading a Team]", titles(rows(all)));
+        assertEquals("[]", titles(rows(tab(screen, 2))));
 
         tap(screen.getRightTextView());
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.course_check_box).getVisibility());
         tap(screen.findViewById(R.id.tv_all_check));
         tap(screen.findViewById(R.id.tv_all_delete));
         idleUntil(() -> rows(all).isEmpty(), 5000);
-        assertEquals("[]", titlesOnServer(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
+        assertEquals("[]", titles(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
     }
 
     @Test
@@ -176,8 +168,8 @@ public class StudyRecordsJobsTest {
         ActivityLearnHistory screen = fromWorkplace(ActivityLearnHistory.class, R.id.layout_learn_history);
         RecyclerView all = tab(screen, 0), courses = tab(screen, 1);
         idleUntil(() -> !rows(courses).isEmpty(), 5000);
-        assertEquals("[Company Rules]", titles(all));
-        assertEquals("[]", titles(tab(screen, 2)));
+        assertEquals("[Company Rules]", titles(rows(all)));
+        assertEquals("[]", titles(rows(tab(screen, 2))));
 
         row(all, 0).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000);
@@ -189,8 +181,8 @@ public class StudyRecordsJobsTest {
         tap(row(all, 0).findViewById(R.id.course_check_box));
         tap(screen.findViewById(R.id.tv_all_delete));
         idleUntil(() -> rows(all).isEmpty() && rows(courses).isEmpty(), 5000);
-        assertEquals("[]", titles(courses));
-        assertEquals("[]", titlesOnServer(call(bib -> new MemberModel().userlearn_list(0, 1, 1, bib))));
+        assertEquals("[]", titles(rows(courses)));
+        assertEquals("[]", titles(call(bib -> new MemberModel().userlearn_list(0, 1, 1, bib))));
     }
 
     @Test
@@ -233,7 +225,7 @@ public class StudyRecordsJobsTest {
         tap(row(notes, 0).findViewById(R.id.vt_delete));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         idleUntil(() -> rows(notes).isEmpty(), 5000);
-        assertEquals("[]", titlesOnServer(call(bib -> new MemberModel().user_note(1, 1, bib))));
+        assertEquals("[]", titles(call(bib -> new MemberModel().user_note(1, 1, bib))));
     }
 
     @Test
@@ -279,9 +271,9 @@ public class StudyRecordsJobsTest {
         tap(row(all, 0).findViewById(R.id.course_check_box));
         tap(screen.findViewById(R.id.tv_all_delete));
         idleUntil(() -> rows(courses).size() == 1, 5000);
-        assertEquals("[Leading a Team]", titles(all));
-        assertEquals("[Leading a Team]", titles(courses));
-        assertEquals("[Leading a Team]", titlesOnServer(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
+        assertEquals("[Leading a Team]", titles(rows(all)));
+        assertEquals("[Leading a Team]", titles(rows(courses)));
+        assertEquals("[Leading a Team]", titles(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
     }
 
     @Test
