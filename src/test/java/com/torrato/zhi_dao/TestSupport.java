@@ -14,6 +14,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
@@ -26,10 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -46,8 +51,9 @@ public class TestSupport {
     /**
      * Starts the API replacement server with its data file and points the app at it. The app's
      * static state, which in a real process lives as long as its one application, is first made
-     * new for this test's application: the stored member and settings, the event bus, and
-     * ButterKnife's click guard (left off when an earlier test ended right after a click).
+     * new for this test's application: the stored member and settings, the event bus,
+     * ButterKnife's click guard (left off when an earlier test ended right after a click), and the
+     * download tasks with their records.
      */
     public static ApiServer startServer() throws Exception {
         DatasStore.infoSP = RuntimeEnvironment.getApplication().getSharedPreferences("zhi_dao_info", Context.MODE_PRIVATE);
@@ -57,14 +63,24 @@ public class TestSupport {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(OkDownload.getInstance(), "mTasks").clear();
+        ReflectionHelpers.setStaticField(DownloadManager.class, "sInstance", null);
         ApiServer server = ApiServer.start(0, null);
         System.setProperty("zhi_dao.api.host", "127.0.0.1:" + server.port());
         return server;
     }
 
-    /** Also runs what is still posted (a click's debounce is let go only then, and it outlives the test). */
+    /**
+     * First lets the requests still on their way answer and runs what is posted (a click's
+     * debounce too), so that nothing of this test reaches the next one.
+     */
     public static void stopServer(ApiServer server) {
-        shadowOf(Looper.getMainLooper()).idle();
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
+        try {
+            idleUntil(() -> requests.getActiveCount() == 0, 5000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         System.clearProperty("zhi_dao.api.host");
         server.stop();
     }

@@ -170,7 +170,8 @@ public class HomeJobsTest {
     @Test
     public void tappingAMessageMarksItReadAndOpensItsDetail() throws Exception {
         ActivityNoticeMessage messages = open(home("13800000009"), R.id.iv_home_message, ActivityNoticeMessage.class);
-        idleUntil(() -> count(messages.findViewById(R.id.rv_my_course_list)) > 1, 5000);
+        idleUntil(() -> count(messages.findViewById(R.id.rv_my_course_list)) > 1
+                && texts(messages.findViewById(R.id.magic_indicator)).contains("消息(1)"), 5000);
         assertTrue(texts(messages.findViewById(R.id.magic_indicator)).contains("消息(1)"));
         clickItem(messages.findViewById(R.id.rv_my_course_list), 0);
         idleUntil(() -> shadowOf(messages).peekNextStartedActivity() != null, 5000);

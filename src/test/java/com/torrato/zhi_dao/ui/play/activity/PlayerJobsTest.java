@@ -367,7 +367,7 @@ public class PlayerJobsTest {
         Activity host = open(Activity.class, null);
         CourseDetailsActivity.start(host, 6, 1, 1);
         CourseDetailsActivity details = next(host, CourseDetailsActivity.class);
-        TestSupport.idleUntil(() -> text(details, R.id.tv_buy).length() > 0, 5000);
+        TestSupport.idleUntil(() -> ReflectionHelpers.getField(details, "mCourseModels") != null, 5000);
         click(details.findViewById(R.id.tv_buy));
         MyPlayActivity player = openPlayer(details);
         VideoPlayer video = player.findViewById(R.id.detail_player);
