@@ -3,19 +3,24 @@ package com.torrato.zhi_dao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
+import com.torrato.zhi_dao.ui.MainActivity;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
@@ -67,6 +72,48 @@ public class TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The enterprise admin screen that this entry of the Mine tab's enterprise card opens. */
+    public static <T extends Activity> T fromMine(int entry, Class<T> screen) throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tabRL3));
+        View card = main.findViewById(R.id.cv_enterprise);
+        idleUntil(() -> card.getVisibility() == View.VISIBLE, 5000);
+        click(main.findViewById(entry));
+        return next(main, screen);
+    }
+
+    /** Hands the result that a screen started for a result set on finishing back to the screen that started it. */
+    public static void backTo(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at this position of a list laid out on a phone-sized screen, or null while it has no such row. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null || position >= ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() ? null : holder.itemView;
+    }
+
+    /** Waits until the row at this position shows this text in its view with this id, and fails if it never does. */
+    public static View showsRow(RecyclerView list, int position, int id, String expected) throws InterruptedException {
+        idleUntil(() -> row(list, position) != null && expected.equals(text(row(list, position), id)), 5000);
+        assertEquals(expected, row(list, position) == null ? null : text(row(list, position), id));
+        return row(list, position);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the entry with this text in the latest dialog or popup menu. */
+    public static void choose(String entry) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
     }
 
     /** Taps a send-code button and returns the fresh code that the server made for this phone. */

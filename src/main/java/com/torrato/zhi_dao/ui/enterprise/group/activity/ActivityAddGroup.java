@@ -92,8 +92,7 @@ public class ActivityAddGroup extends BaseActivity {
     private void initView() {
         registerBack();
         setTitle(getString(R.string.add_group));
-        // The avatar row is hidden on entry; initAvatars only toggles the five image views inside
-        // it.
+        // The avatar row is hidden on entry; initAvatars shows it once employees are picked.
         rlFreeAvatar.setVisibility(View.GONE);
     }
 
@@ -184,6 +183,7 @@ public class ActivityAddGroup extends BaseActivity {
             freeAvatarImageViews[i].setVisibility(View.GONE);
         }
         if (employeeModelList != null && employeeModelList.size() > 0) {
+            rlFreeAvatar.setVisibility(View.VISIBLE);
             // The count covers the whole list, but at most five avatars are drawn.
             tvReceiverNum.setText(employeeModelList.size() + "人");
             for (int i = 0; i < employeeModelList.size(); i++) {
