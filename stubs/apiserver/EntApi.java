@@ -450,7 +450,11 @@ final class EntApi {
             return page(l, r.page());
         });
         m.put("ent/task_detail", r -> task(r, taskOf(r, r.i("task_id"))));
-        m.put("ent/task_album", r -> AppApi.albums(r, ids(S(taskOf(r, r.i("task_id")), "album_ids")), 0));
+        m.put("ent/task_album", r -> {
+            JsonArray l = AppApi.albums(r, ids(S(taskOf(r, r.i("task_id")), "album_ids")), 0);
+            for (JsonElement a : l) put(a.getAsJsonObject(), "target_id", I(a.getAsJsonObject(), "id"), "target_title", S(a.getAsJsonObject(), "title"));
+            return l;
+        });
         m.put("ent/exam_detail", r -> exam(r, taskOf(r, r.i("task_id"))));
         m.put("ent/task_user", r -> {
             JsonObject t = taskOf(r, r.i("task_id"));
@@ -744,7 +748,7 @@ final class EntApi {
         String[] names = {"", "进行中", "已结束", "未开始", "未发布"};
         put(o, "task_status", mine && done ? "已完成" : names[st], "task_status_code", mine && done ? 5 : st);
         JsonArray users = new JsonArray();
-        for (int u : ids(S(t, "user_ids"))) users.add(name(employeeRow(r.db, u), r.db.byId("users", u)));
+        for (int u : ids(S(t, "user_ids"))) users.add(avatar(r, r.db.byId("users", u)));
         o.add("task_user", users);
         return o;
     }

@@ -15,10 +15,12 @@ import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,6 +74,13 @@ public class TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Forgets the EventBus subscribers left by the screens of earlier tests, which are never destroyed. */
+    public static void dropSubscribers() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The enterprise admin screen that this entry of the Mine tab's enterprise card opens. */

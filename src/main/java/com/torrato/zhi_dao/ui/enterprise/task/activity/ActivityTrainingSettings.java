@@ -79,7 +79,6 @@ public class ActivityTrainingSettings extends BaseActivity {
 
     @Override
     protected void goBack() {
-        super.goBack();
         // The screen closes without saving only when both the switch and the count text match the
         // loaded task. The count is compared as text, so "05" against 5 counts as a change.
         if (mAntiCheating == mTaskModel.anti_cheating && tvNum.getText().toString().equals(String.valueOf(mTaskModel.cheating_number))) {

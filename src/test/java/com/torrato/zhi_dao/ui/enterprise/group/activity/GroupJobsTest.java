@@ -59,6 +59,7 @@ public class GroupJobsTest {
     @Before
     public void startServer() throws Exception {
         server = TestSupport.startServer();
+        TestSupport.dropSubscribers();
         TestSupport.signIn("13800000001");
     }
 
