@@ -246,7 +246,7 @@ final class AppApi {
         // ---- albums
         m.put("album/detail_v1", r -> {
             JsonObject a = r.db.byId("albums", r.i("album_id"));
-            if (a == null || !visible(a)) throw new ApiServer.Fail(-1, "课程不存在或已下架");
+            if (a == null || !visible(a) && !EntApi.manages(r, a)) throw new ApiServer.Fail(-1, "课程不存在或已下架");
             return course(r, a);
         });
         m.put("album/item", r -> {
@@ -835,16 +835,18 @@ final class AppApi {
         return o;
     }
 
-    /** The CourseModel (album detail with its catalogue) of a for the signed-in user. */
+    /** The CourseModel (album detail with its catalogue) of a for the signed-in user; lesson_long and study_duration are seconds. */
     static JsonObject course(Req r, JsonObject a) {
         int id = I(a, "id"), code = access(r, a, r.i("is_free"));
         JsonObject o = album(r, a);
         JsonObject cat = r.db.byId("categories", I(a, "category_id"));
         JsonObject sup = r.db.byId("suppliers", I(a, "supplier_id"));
         put(o, "category", S(cat, "name"), "supplier", sup == null ? new JsonObject() : supplier(r, sup),
-                "lesson_long", String.valueOf(items(a).size()), "progress", String.valueOf(progress(r, a)), "buyout_price", 0, "buyout_vip_price", 0,
+                "esipodes", String.valueOf(items(a).size()), "lesson_long", String.valueOf(items(a).stream().mapToInt(x -> I(x, "duration")).sum()),
+                "progress", String.valueOf(progress(r, a)), "buyout_price", 0, "buyout_vip_price", 0,
                 "is_free", r.i("is_free"), "play_sort", 1, "catalog_level", I(a, "catalog_level"), "is_alway", 1, "valid_days", 0,
-                "is_collection", collected(r, id) ? 1 : 0, "description_url", r.base + "/api/weblink/album?id=" + id, "check_status", 1,
+                "is_collection", collected(r, id) ? 1 : 0, "description_url", r.base + "/api/weblink/album?id=" + id,
+                "check_status", a.has("check_status") ? I(a, "check_status") : 1,
                 "status_code", code, "is_download", code == 1 ? 1 : 0, "is_buy", code == 1 && I(a, "ctype") == 12 ? 1 : 0, "task_id", 0);
         List<JsonObject> learned = r.user == null ? new ArrayList<>() : r.db.where("learns", x -> I(x, "user_id") == r.uid() && I(x, "album_id") == id);
         learned.sort(Comparator.comparing((JsonObject x) -> S(x, "utime")));

@@ -390,7 +390,9 @@ final class EntApi {
         m.put("ent/remove_group", r -> remove(group(r, r.i("group_id"), true), "user_ids", r.i("id")));
         m.put("ent/remove_task", r -> remove(group(r, r.i("group_id"), true), "task_ids", r.i("task_id")));
         m.put("ent/remove_album", r -> remove(group(r, r.i("group_id"), true), "album_ids", r.i("album_id")));
-        m.put("ent/album", r -> entAlbums(r, a -> I(a, "enterprise_id") == I(admin(r), "id") && I(a, "ctype") == 33 && I(a, "check_status") == r.i("state")));
+        // The tabs ask for state 1 passed, 2 pending, 3 refused; a course's check_status is 1 passed, 0 pending, 2 refused.
+        m.put("ent/album", r -> entAlbums(r, a -> I(a, "enterprise_id") == I(admin(r), "id") && I(a, "ctype") == 33
+                && I(a, "check_status") == new int[]{-1, 1, 0, 2}[Math.max(0, Math.min(3, r.i("state")))]));
         m.put("ent/album_video", r -> platform(r, 1));
         m.put("ent/album_audio", r -> platform(r, 2));
         m.put("ent/album_handle", r -> {
@@ -552,6 +554,12 @@ final class EntApi {
         JsonObject e = enterpriseOf(r.db, r.uid());
         if (e == null) throw fail("您还未加入企业");
         return e;
+    }
+
+    /** Whether the caller is the admin of the enterprise that built course a (who may see it in any state). */
+    static boolean manages(Req r, JsonObject a) {
+        JsonObject e = r.user == null ? null : enterpriseOf(r.db, r.uid());
+        return I(a, "ctype") == 33 && e != null && I(e, "user_id") == r.uid() && I(e, "id") == I(a, "enterprise_id");
     }
 
     private static JsonObject admin(Req r) {
