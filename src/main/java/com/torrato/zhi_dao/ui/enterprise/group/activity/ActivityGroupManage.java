@@ -236,10 +236,11 @@ public class ActivityGroupManage extends BaseActivity {
 
     @OnClick(R.id.iv_dialog_eject)
     public void onViewClicked() {
-        // The icon stays hidden while the dialog is open, and each of the three dialog buttons
-        // shows it again.
+        // The icon stays hidden while the dialog is open; each of the three dialog buttons, and
+        // closing it by back or an outside tap, shows it again.
         ivDialogEject.setVisibility(View.GONE);
         GroupDialog groupDialog = new GroupDialog(mContext);
+        groupDialog.setOnCancelListener(dialog -> ivDialogEject.setVisibility(View.VISIBLE));
         groupDialog.show();
         groupDialog.setOnClickListener(new GroupDialog.ClickListener() {
             @Override

@@ -256,8 +256,13 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void aGroupNeedsANameAndPickedEmployeesAndANoticeNeedsTextAndAGroup() throws Exception {
+    public void theDialogComesBackAfterCancelAGroupNeedsANameAndEmployeesAndANoticeTextAndAGroup() throws Exception {
         ActivityGroupManage screen = groups();
+        click(screen.findViewById(R.id.iv_dialog_eject));
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_dialog_eject).getVisibility());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idleUntil(() -> screen.findViewById(R.id.iv_dialog_eject).getVisibility() == View.VISIBLE, 1000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_dialog_eject).getVisibility());
         click(screen.findViewById(R.id.iv_dialog_eject));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_grant_vip_code));
         ActivityAddGroup add = next(screen, ActivityAddGroup.class);
