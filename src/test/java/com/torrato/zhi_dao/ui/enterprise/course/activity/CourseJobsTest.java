@@ -13,6 +13,7 @@ import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.AlbumModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
+import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.enterprise.course.fragment.CourseInfoFragment;
 import com.torrato.zhi_dao.ui.enterprise.course.fragment.PlatformBookFragment;
 import com.torrato.zhi_dao.ui.enterprise.course.fragment.PlatformCourseFragment;
@@ -56,7 +57,9 @@ public class CourseJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        DatasStore.removeCurMember();
+        TestSupport.dropSubscribers();
         TestSupport.stopServer(server);
     }
 

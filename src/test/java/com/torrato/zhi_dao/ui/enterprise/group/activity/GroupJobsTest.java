@@ -14,6 +14,7 @@ import com.torrato.zhi_dao.model.zhidao.EnterpriseModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseMyGroup;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseNoticeModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
+import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.MainActivity;
 import com.torrato.zhi_dao.ui.enterprise.EnterpriseDepartmentUserListActivity;
 import com.torrato.zhi_dao.ui.enterprise.group.fragment.GroupManageRecommendedLearningFragment;
@@ -64,7 +65,9 @@ public class GroupJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        DatasStore.removeCurMember();
+        TestSupport.dropSubscribers();
         TestSupport.stopServer(server);
     }
 

@@ -11,6 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.model.zhidao.task.TaskModel;
+import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.enterprise.task.fragment.EnterpriseExamInfoFragment;
 import com.torrato.zhi_dao.ui.enterprise.task.fragment.EnterpriseTaskDetailFragment;
 import com.torrato.zhi_dao.ui.enterprise.task.fragment.EnterpriseTaskFragment;
@@ -58,7 +59,9 @@ public class TaskJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        DatasStore.removeCurMember();
+        TestSupport.dropSubscribers();
         TestSupport.stopServer(server);
     }
 
@@ -80,7 +83,7 @@ public class TaskJobsTest {
         return next(manager, EnterpriseTaskListActivity.class);
     }
 
-    /** The tab page of this kind (the n-th of that kind, from 1) once its view exists. */
+    /** The tab page of this kind once its view exists: the one whose task_state is n, or for pages without a state the n-th (from 1). */
     private static Fragment page(AppCompatActivity screen, Class<? extends Fragment> kind, int n) throws Exception {
         idleUntil(() -> find(screen, kind, n) != null, 5000);
         return find(screen, kind, n);
