@@ -394,7 +394,9 @@ final class EntApi {
         m.put("ent/remove_group", r -> remove(group(r, r.i("group_id"), true), "user_ids", r.i("id")));
         m.put("ent/remove_task", r -> remove(group(r, r.i("group_id"), true), "task_ids", r.i("task_id")));
         m.put("ent/remove_album", r -> remove(group(r, r.i("group_id"), true), "album_ids", r.i("album_id")));
-        m.put("ent/album", r -> entAlbums(r, a -> I(a, "enterprise_id") == I(admin(r), "id") && I(a, "ctype") == 33 && I(a, "check_status") == r.i("state")));
+        // The tabs ask for state 1 passed, 2 pending, 3 refused; a course's check_status is 1 passed, 0 pending, 2 refused.
+        m.put("ent/album", r -> entAlbums(r, a -> I(a, "enterprise_id") == I(admin(r), "id") && I(a, "ctype") == 33
+                && I(a, "check_status") == new int[]{-1, 1, 0, 2}[Math.max(0, Math.min(3, r.i("state")))]));
         m.put("ent/album_video", r -> platform(r, 1));
         m.put("ent/album_audio", r -> platform(r, 2));
         m.put("ent/album_handle", r -> {
@@ -454,7 +456,11 @@ final class EntApi {
             return page(l, r.page());
         });
         m.put("ent/task_detail", r -> task(r, taskOf(r, r.i("task_id"))));
-        m.put("ent/task_album", r -> AppApi.albums(r, ids(S(taskOf(r, r.i("task_id")), "album_ids")), 0));
+        m.put("ent/task_album", r -> {
+            JsonArray l = AppApi.albums(r, ids(S(taskOf(r, r.i("task_id")), "album_ids")), 0);
+            for (JsonElement a : l) put(a.getAsJsonObject(), "target_id", I(a.getAsJsonObject(), "id"), "target_title", S(a.getAsJsonObject(), "title"));
+            return l;
+        });
         m.put("ent/exam_detail", r -> exam(r, taskOf(r, r.i("task_id"))));
         m.put("ent/task_user", r -> {
             JsonObject t = taskOf(r, r.i("task_id"));
@@ -552,6 +558,12 @@ final class EntApi {
         JsonObject e = enterpriseOf(r.db, r.uid());
         if (e == null) throw fail("您还未加入企业");
         return e;
+    }
+
+    /** Whether the caller is the admin of the enterprise that built course a (who may see it in any state). */
+    static boolean manages(Req r, JsonObject a) {
+        JsonObject e = r.user == null ? null : enterpriseOf(r.db, r.uid());
+        return I(a, "ctype") == 33 && e != null && I(e, "user_id") == r.uid() && I(e, "id") == I(a, "enterprise_id");
     }
 
     private static JsonObject admin(Req r) {
@@ -748,7 +760,7 @@ final class EntApi {
         String[] names = {"", "进行中", "已结束", "未开始", "未发布"};
         put(o, "task_status", mine && done ? "已完成" : names[st], "task_status_code", mine && done ? 5 : st);
         JsonArray users = new JsonArray();
-        for (int u : ids(S(t, "user_ids"))) users.add(name(employeeRow(r.db, u), r.db.byId("users", u)));
+        for (int u : ids(S(t, "user_ids"))) users.add(avatar(r, r.db.byId("users", u)));
         o.add("task_user", users);
         return o;
     }
