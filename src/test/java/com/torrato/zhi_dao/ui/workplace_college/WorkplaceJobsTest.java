@@ -148,6 +148,7 @@ public class WorkplaceJobsTest {
         Activity tasks = open(shadowOf(main).getNextStartedActivity(), "Rules exam");
         ViewPager pager = tasks.findViewById(R.id.view_pager);
         assertTrue(texts(TestSupport.page(pager, 0)).containsAll(java.util.Arrays.asList("Onboarding", "Rules exam", "Survey")));
+        TestSupport.idleWhileLoading();
         click(((BaseActivity) tasks).getRightTextView());
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已过期"));
         TestSupport.idleUntil(() -> !texts(pager).contains("Onboarding"), 5000);

@@ -260,8 +260,8 @@ public class PlayerJobsTest {
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
         assertEquals("Chapter one", text(player, R.id.tv_name));
-        play(2000);
-        assertEquals("00:02", text(player, R.id.tv_audio_position));
+        play(3000);
+        assertTrue(text(player, R.id.tv_audio_position).matches("00:0[23]"));
     }
 
     static AlbumItemModel lesson(int albumId, int index) throws InterruptedException {

@@ -75,9 +75,8 @@ public class DownloadsJobsTest {
 
     @After
     public void stopServer() {
-        StudyRecordsJobsTest.closeScreens();
-        DatasStore.setNoWifiDownloadState(false);
         TestSupport.stopServer(server);
+        StudyRecordsJobsTest.closeScreens();
     }
 
     static boolean allFinished() {

@@ -63,8 +63,8 @@ public class StudyRecordsJobsTest {
 
     @After
     public void stopServer() {
-        closeScreens();
         TestSupport.stopServer(server);
+        closeScreens();
     }
 
     /** Screens built by a test; destroyed after it, so that none stays subscribed to the shared EventBus. */
