@@ -774,14 +774,14 @@ final class EntApi {
         List<Integer> ids = ids(S(n, "user_ids"));
         put(o, "receiver_ids", S(n, "user_ids"), "utime", S(n, "ctime"), "time", S(n, "ctime"), "status", 1, "receiver_count", ids.size(),
                 "sender_name", S(r.db.byId("users", I(n, "sender_id")), "nickname"));
-        JsonArray names = new JsonArray(), list = new JsonArray();
+        JsonArray avatars = new JsonArray(), list = new JsonArray();
         for (int uid : ids) {
             JsonObject e = employeeRow(r.db, uid), u = r.db.byId("users", uid);
-            names.add(name(e, u));
+            avatars.add(avatar(r, u));
             if (users) list.add(obj("id", I(e, "id"), "user_id", uid, "nickname", name(e, u), "user_name", name(e, u), "avatar", avatar(r, u),
                     "sex", I(u, "sex"), "user_sex", I(u, "sex"), "department_name", S(r.db.byId("departments", I(e, "department_id")), "name")));
         }
-        put(o, "receiver_list", names, "user_list", list);
+        put(o, "receiver_list", avatars, "user_list", list);
         return o;
     }
 }

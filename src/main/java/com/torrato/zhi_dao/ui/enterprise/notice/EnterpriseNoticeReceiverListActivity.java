@@ -23,7 +23,6 @@ import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseEmployeeModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseModel;
-import com.torrato.zhi_dao.model.zhidao.EnterpriseNoticeModel;
 
 import foundation.base.activity.BaseActivity;
 import foundation.glide.GlideUtils;
@@ -93,13 +92,6 @@ public class EnterpriseNoticeReceiverListActivity extends BaseActivity {
                 // refreshed first page.
                 mPageNo = 1;
                 initList(false);
-            }
-        });
-        myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EnterpriseNoticeModel enterpriseNoticeModel = (EnterpriseNoticeModel) adapter.getData().get(position);
-                EnterpriseNoticeDetialActivity.start(EnterpriseNoticeReceiverListActivity.this, enterpriseNoticeModel.id);
             }
         });
         // Load-more reuses mPageNo as it stands. The page number only advances after a page
