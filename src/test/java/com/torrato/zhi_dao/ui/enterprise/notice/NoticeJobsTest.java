@@ -1,11 +1,8 @@
 package com.torrato.zhi_dao.ui.enterprise.notice;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrato.zhi_dao.R;
@@ -31,6 +28,9 @@ import apiserver.ApiServer;
 import static com.torrato.zhi_dao.TestSupport.answer;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
+import static com.torrato.zhi_dao.TestSupport.click;
+import static com.torrato.zhi_dao.TestSupport.next;
+import static com.torrato.zhi_dao.TestSupport.text;
 import static com.torrato.zhi_dao.TestSupport.row;
 import static com.torrato.zhi_dao.TestSupport.signIn;
 import static com.torrato.zhi_dao.TestSupport.texts;
@@ -38,7 +38,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Enterprise notices as the admin Alice: sending to chosen employees, the list, a notice's detail and receivers. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,28 +60,12 @@ public class NoticeJobsTest {
         return Robolectric.buildActivity(EnterpriseNoticeActivity.class, start).setup().get();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the notice editor from the list, types the content and opens the employee picker. */
     private static SendEnterpriseNoticeActivity compose(EnterpriseNoticeActivity notices, String content) {
-        tap(notices, R.id.iv_add);
+        click(notices, R.id.iv_add);
         SendEnterpriseNoticeActivity send = next(notices, SendEnterpriseNoticeActivity.class);
         ((EditText) send.findViewById(R.id.et_content)).setText(content);
-        tap(send, R.id.tv_receiver_num);
+        click(send, R.id.tv_receiver_num);
         return send;
     }
 
@@ -103,7 +86,7 @@ public class NoticeJobsTest {
             row(tree, "Sales").performClick();
             row(tree, "Bob 男 Sales").performClick();
             row(tree, "Support").findViewById(R.id.iv_select).performClick();
-            tap(picker, R.id.tv_sure);
+            click(picker, R.id.tv_sure);
         });
         assertEquals("2人", text(send, R.id.tv_receiver_num));
         send.getRightTextView().performClick();
@@ -127,8 +110,8 @@ public class NoticeJobsTest {
         SendEnterpriseNoticeActivity send = compose(notices, "All hands");
         answer(send, EnterpriseDepartmentUserListActivity.class, picker -> {
             idleUntil(() -> row(picker.findViewById(R.id.rv_list), "Head Office") != null, 5000);
-            tap(picker, R.id.tv_select_all);
-            tap(picker, R.id.tv_sure);
+            click(picker, R.id.tv_select_all);
+            click(picker, R.id.tv_sure);
         });
         send.getRightTextView().performClick();
         idleUntil(() -> row(list, "All hands") != null, 5000);
@@ -157,7 +140,7 @@ public class NoticeJobsTest {
         SendEnterpriseNoticeActivity send = compose(notices, "");
         answer(send, EnterpriseDepartmentUserListActivity.class, picker -> {
             idleUntil(() -> row(picker.findViewById(R.id.rv_list), "Head Office") != null, 5000);
-            tap(picker, R.id.tv_sure);
+            click(picker, R.id.tv_sure);
             assertEquals("请选择员工", ShadowToast.getTextOfLatestToast());
             assertFalse(picker.isFinishing());
         });

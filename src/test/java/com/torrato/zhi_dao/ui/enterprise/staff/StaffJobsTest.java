@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
@@ -41,6 +40,8 @@ import apiserver.ApiServer;
 import static com.torrato.zhi_dao.TestSupport.answer;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
+import static com.torrato.zhi_dao.TestSupport.next;
+import static com.torrato.zhi_dao.TestSupport.text;
 import static com.torrato.zhi_dao.TestSupport.row;
 import static com.torrato.zhi_dao.TestSupport.signIn;
 import static com.torrato.zhi_dao.TestSupport.tapInDialog;
@@ -50,7 +51,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Staff management as the enterprise admin Alice: employees, departments, join applications, resignations. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,19 +92,9 @@ public class StaffJobsTest {
         tapInDialog(entry);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Answers the department picker that from opened with the department of this name. */
     private static void pickDepartment(Activity from, String name) throws Exception {
         answer(from, EnterpriseDepartmentListActivity.class, picker -> waitRow(picker.findViewById(R.id.rv_list), name).performClick());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
