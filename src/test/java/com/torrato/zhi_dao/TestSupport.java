@@ -2,17 +2,29 @@ package com.torrato.zhi_dao;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
+import com.torrato.zhi_dao.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -20,31 +32,39 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the API server on loopback, and waiting for its answers on the main looper. */
 public class TestSupport {
 
-    /** Starts the API replacement server with its data file and points the app at it, with a new default event bus. */
+    /**
+     * Starts the API replacement server with its data file and points the app at it. The app's
+     * static state, which in a real process lives as long as its one application, is first made
+     * new for this test's application: the stored member and settings, the event bus, and
+     * ButterKnife's click guard (left off when an earlier test ended right after a click).
+     */
     public static ApiServer startServer() throws Exception {
-        // Screens of earlier tests in this JVM stay subscribed to the old bus and would answer this test's events.
+        DatasStore.infoSP = RuntimeEnvironment.getApplication().getSharedPreferences("zhi_dao_info", Context.MODE_PRIVATE);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         ApiServer server = ApiServer.start(0, null);
         System.setProperty("zhi_dao.api.host", "127.0.0.1:" + server.port());
         return server;
     }
 
+    /** Also runs what is still posted (a click's debounce is let go only then, and it outlives the test). */
     public static void stopServer(ApiServer server) {
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("zhi_dao.api.host");
         server.stop();
     }
@@ -57,6 +77,35 @@ public class TestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and runs the main looper, which also lets ButterKnife's debounce take the next tap. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The screen that the last tap on {@code from} started, built from the intent the app made. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps a send-code button and returns the fresh code that the server made for this phone. */
+    public static String sentCode(View sendButton, String phone) throws InterruptedException {
+        String before = ApiServer.codeFor(phone);
+        click(sendButton);
+        idleUntil(() -> ApiServer.codeFor(phone) != null && !ApiServer.codeFor(phone).equals(before), 5000);
+        return ApiServer.codeFor(phone);
     }
 
     /** Makes a model call and returns what reached its listener: the data, or the failed ResultsModel. */
@@ -88,6 +137,35 @@ public class TestSupport {
         return DatasStore.getCurMember();
     }
 
+    /** Signs in, starts the main screen, switches to the "mine" tab and returns its view once user_info has filled it. */
+    public static View mineTab(String phone) throws InterruptedException {
+        signIn(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabRL3).performClick();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("page4").getView();
+        TextView name = mine.findViewById(R.id.tv_name);
+        idleUntil(() -> name.getText().length() > 0, 5000);
+        return mine;
+    }
+
+    /** Runs the main looper while a screen's loading dialog shows (the answers it waits for arrive meanwhile). */
+    public static void idleWhileLoading() throws InterruptedException {
+        idleUntil(() -> false, 50);
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return !(d instanceof ProgressDialog) || !d.isShowing();
+        }, 5000);
+        idleUntil(() -> false, 100);
+    }
+
+    /** Clicks the view, runs the main looper until a new toast shows and returns its text. */
+    public static String clickForToast(View view) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > shown, 5000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** The texts of the visible TextViews under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -105,29 +183,10 @@ public class TestSupport {
         return null;
     }
 
-    /** Opens the screen that from has just started, checking that it is this one. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Taps the view of the screen, letting the taps before it settle first (bound clicks ignore a tap that comes too soon). */
-    public static void click(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the visible text in the dialog or popup that opened last. */
+    /** Taps the visible text in the dialog or popup that opened last, once the taps before it have settled. */
     public static void tapInDialog(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.getWindow().getDecorView(), text);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

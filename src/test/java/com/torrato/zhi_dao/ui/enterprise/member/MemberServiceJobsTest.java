@@ -66,7 +66,7 @@ public class MemberServiceJobsTest {
 
     /** Taps an entry of the member dialog (opened by the eject button, which it hides) and opens the screen it starts. */
     private static <T extends Activity> T fromDialog(ActivityMemberService service, int entry, Class<T> screen) {
-        if (service.findViewById(R.id.iv_dialog_eject).getVisibility() == View.VISIBLE) click(service, R.id.iv_dialog_eject);
+        if (service.findViewById(R.id.iv_dialog_eject).getVisibility() == View.VISIBLE) click(service.findViewById(R.id.iv_dialog_eject));
         Dialog dialog = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof MemberDialog && d.isShowing()) dialog = d;
         dialog.findViewById(entry).performClick();
@@ -76,9 +76,9 @@ public class MemberServiceJobsTest {
     /** Gives cards of this kind to the employees whose rows show these texts in the employee picker. */
     private static ActivityGrantVipCode grant(ActivityMemberService service, String kind, String... employees) throws Exception {
         ActivityGrantVipCode grant = fromDialog(service, R.id.iv_grant_vip_code, ActivityGrantVipCode.class);
-        click(grant, R.id.tv_vip_code);
+        click(grant.findViewById(R.id.tv_vip_code));
         tapInDialog(kind);
-        click(grant, R.id.tv_receiver_num);
+        click(grant.findViewById(R.id.tv_receiver_num));
         answer(grant, EnterpriseDepartmentUserListActivity.class, picker -> {
             RecyclerView tree = picker.findViewById(R.id.rv_list);
             idleUntil(() -> row(tree, "Head Office") != null, 5000);
@@ -86,9 +86,9 @@ public class MemberServiceJobsTest {
             row(tree, "Support").performClick();
             row(tree, "Sales").performClick();
             for (String e : employees) row(tree, e).performClick();
-            click(picker, R.id.tv_sure);
+            click(picker.findViewById(R.id.tv_sure));
         });
-        click(grant, R.id.tv_add);
+        click(grant.findViewById(R.id.tv_add));
         return grant;
     }
 
@@ -110,7 +110,7 @@ public class MemberServiceJobsTest {
         ActivityMemberService service = openService();
         ActivityExchangeCode exchange = fromDialog(service, R.id.iv_use_exchange_code, ActivityExchangeCode.class);
         ((EditText) exchange.findViewById(R.id.et_code)).setText("VIPCODE1");
-        click(exchange, R.id.tv_exchange);
+        click(exchange.findViewById(R.id.tv_exchange));
         idleUntil(exchange::isFinishing, 5000);
         idleUntil(() -> "8".equals(text(service, R.id.tv_monthly_card)), 5000);
         assertEquals("8", text(service, R.id.tv_monthly_card));
@@ -134,19 +134,19 @@ public class MemberServiceJobsTest {
         signIn("13800000001");
         ActivityMemberService service = openService();
         ActivityExchangeCode exchange = fromDialog(service, R.id.iv_use_exchange_code, ActivityExchangeCode.class);
-        click(exchange, R.id.tv_exchange);
+        click(exchange.findViewById(R.id.tv_exchange));
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
         ((EditText) exchange.findViewById(R.id.et_code)).setText("NOSUCHCODE");
-        click(exchange, R.id.tv_exchange);
+        click(exchange.findViewById(R.id.tv_exchange));
         idleUntil(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(exchange.isFinishing());
 
         ActivityGrantVipCode grant = fromDialog(service, R.id.iv_grant_vip_code, ActivityGrantVipCode.class);
-        click(grant, R.id.tv_add);
+        click(grant.findViewById(R.id.tv_add));
         assertEquals("请选择会员卡类型", ShadowToast.getTextOfLatestToast());
-        click(grant, R.id.tv_vip_code);
+        click(grant.findViewById(R.id.tv_vip_code));
         tapInDialog("VIP季卡");
-        click(grant, R.id.tv_add);
+        click(grant.findViewById(R.id.tv_add));
         assertEquals("请选择发送对象", ShadowToast.getTextOfLatestToast());
 
         ActivityGrantVipCode tooMany = grant(service, "VIP年卡", "Dave 男 Support", "Bob 男 Sales");

@@ -62,10 +62,10 @@ public class NoticeJobsTest {
 
     /** Opens the notice editor from the list, types the content and opens the employee picker. */
     private static SendEnterpriseNoticeActivity compose(EnterpriseNoticeActivity notices, String content) {
-        click(notices, R.id.iv_add);
+        click(notices.findViewById(R.id.iv_add));
         SendEnterpriseNoticeActivity send = next(notices, SendEnterpriseNoticeActivity.class);
         ((EditText) send.findViewById(R.id.et_content)).setText(content);
-        click(send, R.id.tv_receiver_num);
+        click(send.findViewById(R.id.tv_receiver_num));
         return send;
     }
 
@@ -86,10 +86,10 @@ public class NoticeJobsTest {
             row(tree, "Sales").performClick();
             row(tree, "Bob 男 Sales").performClick();
             row(tree, "Support").findViewById(R.id.iv_select).performClick();
-            click(picker, R.id.tv_sure);
+            click(picker.findViewById(R.id.tv_sure));
         });
         assertEquals("2人", text(send, R.id.tv_receiver_num));
-        send.getRightTextView().performClick();
+        click(send.getRightTextView());
         idleUntil(send::isFinishing, 5000);
         idleUntil(() -> row(list, "Training on Friday") != null, 5000);
         assertTrue(texts(list.getChildAt(0)).containsAll(asList("Training on Friday", "Alice", "2人")));
@@ -110,10 +110,10 @@ public class NoticeJobsTest {
         SendEnterpriseNoticeActivity send = compose(notices, "All hands");
         answer(send, EnterpriseDepartmentUserListActivity.class, picker -> {
             idleUntil(() -> row(picker.findViewById(R.id.rv_list), "Head Office") != null, 5000);
-            click(picker, R.id.tv_select_all);
-            click(picker, R.id.tv_sure);
+            click(picker.findViewById(R.id.tv_select_all));
+            click(picker.findViewById(R.id.tv_sure));
         });
-        send.getRightTextView().performClick();
+        click(send.getRightTextView());
         idleUntil(() -> row(list, "All hands") != null, 5000);
 
         row(list, "All hands").performClick();
@@ -140,15 +140,15 @@ public class NoticeJobsTest {
         SendEnterpriseNoticeActivity send = compose(notices, "");
         answer(send, EnterpriseDepartmentUserListActivity.class, picker -> {
             idleUntil(() -> row(picker.findViewById(R.id.rv_list), "Head Office") != null, 5000);
-            click(picker, R.id.tv_sure);
+            click(picker.findViewById(R.id.tv_sure));
             assertEquals("请选择员工", ShadowToast.getTextOfLatestToast());
             assertFalse(picker.isFinishing());
         });
-        send.getRightTextView().performClick();
+        click(send.getRightTextView());
         assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.et_content)).setText("Hello");
         assertEquals("5/200", text(send, R.id.tv_number));
-        send.getRightTextView().performClick();
+        click(send.getRightTextView());
         assertEquals("请选择发送对象", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((List<?>) call(bib -> new EnterpriseModel().message_list(1, bib))).size());
     }

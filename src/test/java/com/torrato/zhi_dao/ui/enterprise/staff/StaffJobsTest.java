@@ -39,6 +39,7 @@ import apiserver.ApiServer;
 
 import static com.torrato.zhi_dao.TestSupport.answer;
 import static com.torrato.zhi_dao.TestSupport.call;
+import static com.torrato.zhi_dao.TestSupport.click;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
 import static com.torrato.zhi_dao.TestSupport.next;
 import static com.torrato.zhi_dao.TestSupport.text;
@@ -128,10 +129,10 @@ public class StaffJobsTest {
         ActivityAdjustmentDepartment adjust = next(staff, ActivityAdjustmentDepartment.class);
         assertEquals("Sales", text(adjust, R.id.tv_department));
 
-        adjust.findViewById(R.id.tv_department).performClick();
+        click(adjust.findViewById(R.id.tv_department));
         pickDepartment(adjust, "Support");
         assertEquals("Support", text(adjust, R.id.tv_department));
-        adjust.getRightTextView().performClick();
+        click(adjust.getRightTextView());
         tapInDialog("确定");
         idleUntil(adjust::isFinishing, 5000);
         idleUntil(() -> texts(row(list, "Bob")).contains("Support"), 5000);
@@ -164,13 +165,13 @@ public class StaffJobsTest {
         RecyclerView departments = list(staff, DepartmentManagementFragment.class);
         assertTrue(texts(waitRow(departments, "Sales")).containsAll(asList("Head Office", "1")));
 
-        staff.findViewById(R.id.iv_dialog_eject).performClick();
+        click(staff.findViewById(R.id.iv_dialog_eject));
         tapInDialog("添加部门");
         ActivityAddDepartment add = next(staff, ActivityAddDepartment.class);
         ((EditText) add.findViewById(R.id.tv_department)).setText("Training");
-        add.findViewById(R.id.tv_parent_department).performClick();
+        click(add.findViewById(R.id.tv_parent_department));
         pickDepartment(add, "Sales");
-        add.findViewById(R.id.tv_add).performClick();
+        click(add.findViewById(R.id.tv_add));
         tapInDialog("确定");
         assertTrue(texts(waitRow(departments, "Training")).contains("Sales"));
 
@@ -178,7 +179,7 @@ public class StaffJobsTest {
         ActivityEditDepartment edit = next(staff, ActivityEditDepartment.class);
         assertEquals("Sales", text(edit, R.id.tv_parent_department));
         ((EditText) edit.findViewById(R.id.tv_department)).setText("Coaching");
-        edit.findViewById(R.id.tv_add).performClick();
+        click(edit.findViewById(R.id.tv_add));
         tapInDialog("确定");
         assertTrue(texts(waitRow(departments, "Coaching")).contains("Sales"));
 
@@ -196,16 +197,16 @@ public class StaffJobsTest {
         ActivityStaffManage staff = openStaff();
         RecyclerView list = list(staff, StaffListFragment.class);
         waitRow(list, "Bob");
-        staff.findViewById(R.id.iv_dialog_eject).performClick();
+        click(staff.findViewById(R.id.iv_dialog_eject));
         tapInDialog("添加员工");
         ActivityAddEmployee add = next(staff, ActivityAddEmployee.class);
-        add.findViewById(R.id.tv_sex).performClick();
+        click(add.findViewById(R.id.tv_sex));
         tapInDialog("男");
         ((EditText) add.findViewById(R.id.tv_name)).setText("Frank");
         ((EditText) add.findViewById(R.id.tv_mobile)).setText("13800000009");
-        add.findViewById(R.id.tv_department).performClick();
+        click(add.findViewById(R.id.tv_department));
         pickDepartment(add, "Support");
-        add.findViewById(R.id.tv_add).performClick();
+        click(add.findViewById(R.id.tv_add));
         assertTrue(texts(waitRow(list, "Frank")).containsAll(asList("男", "Support", "13800000009")));
     }
 
@@ -235,18 +236,18 @@ public class StaffJobsTest {
         RecyclerView list = list(staff, StaffListFragment.class), departments = list(staff, DepartmentManagementFragment.class),
                 applies = list(staff, ApplyFragment.class);
 
-        staff.findViewById(R.id.iv_dialog_eject).performClick();
+        click(staff.findViewById(R.id.iv_dialog_eject));
         tapInDialog("添加部门");
         ActivityAddDepartment add = next(staff, ActivityAddDepartment.class);
-        add.findViewById(R.id.tv_add).performClick();
+        click(add.findViewById(R.id.tv_add));
         assertEquals("请输入部门名称", ShadowToast.getTextOfLatestToast());
         tapInDialog("添加员工");
         ActivityAddEmployee employee = next(staff, ActivityAddEmployee.class);
         ((EditText) employee.findViewById(R.id.tv_name)).setText("Frank");
-        employee.findViewById(R.id.tv_add).performClick();
+        click(employee.findViewById(R.id.tv_add));
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         menu(list, "Bob", "调整部门");
-        next(staff, ActivityAdjustmentDepartment.class).getRightTextView().performClick();
+        click(next(staff, ActivityAdjustmentDepartment.class).getRightTextView());
         assertEquals("请去调整部门", ShadowToast.getTextOfLatestToast());
 
         menu(departments, "Support", "删除");
