@@ -3,9 +3,7 @@ package com.torrato.zhi_dao.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
@@ -46,13 +44,7 @@ public class AppStartTest {
     }
 
     static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
+        return String.join("|", TestSupport.texts(view));
     }
 
     @Test

@@ -10,9 +10,6 @@ import butterknife.internal.Utils;
 import com.tencent.smtt.sdk.WebView;
 import com.torrato.zhi_dao.R;
 
-/**
- * Binds TbsWebViewActivity's web view to its layout.
- */
 public class TbsWebViewActivity_ViewBinding implements Unbinder {
   private TbsWebViewActivity target;
 

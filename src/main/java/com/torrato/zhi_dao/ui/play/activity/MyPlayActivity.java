@@ -240,6 +240,8 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
         // Fullscreen is entered only through the player.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
+        // The audio service holds the audio focus and the notification that audio lessons use.
+        startService(new Intent(this, PlaybackService.class));
         initStatusBar();
         ButterKnife.bind(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
@@ -479,6 +481,8 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
                 // The course poster is copied onto the item before initAudio so the audio side has
                 // an image to show.
                 mAlbumItemModel.poster_course = mCurrentPlayCourseModel.poster;
+                // The lesson name shown above the audio controls follows the lesson played.
+                setAudioInfo();
                 initAudio();
             }
         }
@@ -1112,8 +1116,8 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
         TimerCounterVideo.getInstance().addTimeerCountCallback(tCallback);
         //回到页面，则设置播放回调
         if (mPlayer != null) {
-            // The AudioPlayer is a shared instance, so the callback is registered again whenever
-            // this screen returns.
+            // The AudioPlayer is a shared instance, so the callback is registered whenever this
+            // screen returns; a listener already registered is not added twice.
             mPlayer.registerCallback(this);
         }
         isPause = false;
