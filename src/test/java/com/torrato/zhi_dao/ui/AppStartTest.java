@@ -54,9 +54,8 @@ public class AppStartTest {
         assertEquals(CodeLoginActivity.class.getName(), launch.getComponent().getClassName());
         Activity login = Robolectric.buildActivity(CodeLoginActivity.class, launch).setup().get();
         ((EditText) login.findViewById(R.id.ed_login_phone)).setText("13800000001");
-        login.findViewById(R.id.btn_verify_code).performClick();
-        idleUntil(() -> ApiServer.codeFor("13800000001") != null, 5000);
-        ((EditText) login.findViewById(R.id.ed_login_code)).setText(ApiServer.codeFor("13800000001"));
+        String code = TestSupport.sentCode(login.findViewById(R.id.btn_verify_code), "13800000001");
+        ((EditText) login.findViewById(R.id.ed_login_code)).setText(code);
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000);
         Intent hobby = shadowOf(login).getNextStartedActivity();
