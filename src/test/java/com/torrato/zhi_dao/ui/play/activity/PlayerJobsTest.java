@@ -391,7 +391,7 @@ public class PlayerJobsTest {
         Activity host = open(Activity.class, null);
         CourseDetailsActivity.start(host, 6, 1, 1);
         CourseDetailsActivity details = next(host, CourseDetailsActivity.class);
-        TestSupport.idleUntil(() -> text(details, R.id.tv_buy).length() > 0, 5000);
+        TestSupport.idleWhileLoading();
         click(details.findViewById(R.id.tv_buy));
         MyPlayActivity player = openPlayer(details);
         VideoPlayer video = player.findViewById(R.id.detail_player);
