@@ -243,6 +243,11 @@ public class TestSupport {
 
     /** The intent of the screen that from asked to start last; fails unless it is screen. */
     public static Intent started(Activity from, Class<?> screen) {
+        try {
+            idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;

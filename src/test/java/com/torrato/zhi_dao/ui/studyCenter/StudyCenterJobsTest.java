@@ -71,6 +71,7 @@ public class StudyCenterJobsTest {
     @Test
     public void studyCentreShowsLearningTimesAndTheThreeCourseLists() throws Exception {
         View page = studyCenter("13800000001");
+        idleUntil(() -> "5".equals(((TextView) page.findViewById(R.id.tv_learn_time)).getText().toString()), 5000);
         assertEquals("5", ((TextView) page.findViewById(R.id.tv_learn_time)).getText().toString());
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_learn_mouth_time)).getText().toString());
         assertEquals(Arrays.asList("最近学习", "Leading a Team"), texts(page.findViewById(R.id.recent_learning_view)));

@@ -147,6 +147,7 @@ public class WorkplaceJobsTest {
         click(main.findViewById(R.id.layout_task));
         Activity tasks = open(shadowOf(main).getNextStartedActivity(), "Rules exam");
         ViewPager pager = tasks.findViewById(R.id.view_pager);
+        waitText(TestSupport.page(pager, 0), "Survey");
         assertTrue(texts(TestSupport.page(pager, 0)).containsAll(java.util.Arrays.asList("Onboarding", "Rules exam", "Survey")));
         TestSupport.idleWhileLoading();
         click(((BaseActivity) tasks).getRightTextView());
