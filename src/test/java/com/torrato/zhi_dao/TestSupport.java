@@ -274,7 +274,10 @@ public class TestSupport {
     /** Taps the visible text in the dialog or popup that opened last, once the taps before it have settled. */
     public static void tapInDialog(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && tap(shown.get(i).getWindow().getDecorView(), text)) break;
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

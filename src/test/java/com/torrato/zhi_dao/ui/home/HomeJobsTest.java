@@ -46,6 +46,7 @@ import static com.torrato.zhi_dao.TestSupport.click;
 import static com.torrato.zhi_dao.TestSupport.clickItem;
 import static com.torrato.zhi_dao.TestSupport.count;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
+import static com.torrato.zhi_dao.TestSupport.page;
 import static com.torrato.zhi_dao.TestSupport.started;
 import static com.torrato.zhi_dao.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -100,10 +101,10 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.content)).setText("s");
         click(search.findViewById(R.id.tv_go_search));
         ViewPager pages = search.findViewById(R.id.search_result_vp);
-        idleUntil(() -> pages.getChildCount() == 3 && count(pages.getChildAt(2).findViewById(R.id.rv_my_course_list)) == 1, 5000);
-        assertEquals(Arrays.asList("Teams That Work", "Spreadsheets", "Selling Stories"), titles(pages.getChildAt(0)));
-        assertEquals(Arrays.asList("Teams That Work", "Spreadsheets"), titles(pages.getChildAt(1)));
-        assertEquals(Collections.singletonList("Selling Stories"), titles(pages.getChildAt(2)));
+        idleUntil(() -> rows(pages, 0) == 3 && rows(pages, 1) == 2 && rows(pages, 2) == 1, 5000);
+        assertEquals(Arrays.asList("Teams That Work", "Spreadsheets", "Selling Stories"), titles(page(pages, 0)));
+        assertEquals(Arrays.asList("Teams That Work", "Spreadsheets"), titles(page(pages, 1)));
+        assertEquals(Collections.singletonList("Selling Stories"), titles(page(pages, 2)));
         assertEquals(Collections.singletonList("s"), DatasStore.getSearchHistory());
 
         click(search.findViewById(R.id.ig_search_clean));
@@ -111,6 +112,12 @@ public class HomeJobsTest {
         click(search.findViewById(R.id.tv_clear_history));
         assertTrue(DatasStore.getSearchHistory().isEmpty());
         assertEquals(0, count(search.findViewById(R.id.hot_search_history)));
+    }
+
+    /** Rows in the list of the pager's page at this position (0 before the page has a view). */
+    private static int rows(ViewPager pages, int position) {
+        View view = page(pages, position);
+        return view == null ? 0 : count(view.findViewById(R.id.rv_my_course_list));
     }
 
     private static ArrayList<String> titles(View page) {
@@ -229,9 +236,9 @@ public class HomeJobsTest {
     public void allReadMarksEveryMessageReadAndTheNoticeTabHoldsTheMembersOwn() throws Exception {
         ActivityNoticeMessage messages = open(home("13800000002"), R.id.iv_home_message, ActivityNoticeMessage.class);
         ViewPager pages = messages.findViewById(R.id.view_pager);
-        idleUntil(() -> pages.getChildCount() == 2 && count(pages.getChildAt(1).findViewById(R.id.rv_my_course_list)) == 2
+        idleUntil(() -> rows(pages, 1) == 2
                 && texts(messages.findViewById(R.id.magic_indicator)).contains("通知(1)"), 5000);
-        assertTrue(texts(pages.getChildAt(1)).contains("You have a training task"));
+        assertTrue(texts(page(pages, 1)).contains("You have a training task"));
         assertTrue(texts(messages.findViewById(R.id.magic_indicator)).contains("消息(1)"));
 
         for (View v : messages.getWindow().getDecorView().getTouchables()) {
