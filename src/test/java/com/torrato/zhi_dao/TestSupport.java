@@ -254,7 +254,8 @@ public class TestSupport {
     }
 
     /** Taps the row at this adapter position of a list. */
-    public static void clickItem(RecyclerView list, int position) {
+    public static void clickItem(RecyclerView list, int position) throws InterruptedException {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

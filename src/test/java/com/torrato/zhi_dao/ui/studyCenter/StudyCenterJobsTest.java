@@ -111,7 +111,7 @@ public class StudyCenterJobsTest {
         View page = studyCenter("13800000003");
         Activity main = (Activity) page.getContext();
         RecyclerView recent = page.findViewById(R.id.recentRecycleView);
-
+        idleUntil(() -> texts(recent).contains("Spreadsheets"), 5000);
         clickItem(recent, texts(recent).indexOf("Spreadsheets"));
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
         assertEquals(3, started(main, CourseDetailsActivity.class).getIntExtra("ALBUM_ID", 0));

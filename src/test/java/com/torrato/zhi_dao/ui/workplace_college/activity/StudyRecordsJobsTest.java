@@ -270,7 +270,7 @@ public class StudyRecordsJobsTest {
 
         tap(row(all, 0).findViewById(R.id.course_check_box));
         tap(screen.findViewById(R.id.tv_all_delete));
-        idleUntil(() -> rows(courses).size() == 1, 5000);
+        idleUntil(() -> rows(courses).size() == 1 && rows(all).size() == 1, 5000);
         assertEquals("[Leading a Team]", titles(rows(all)));
         assertEquals("[Leading a Team]", titles(rows(courses)));
         assertEquals("[Leading a Team]", titles(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
