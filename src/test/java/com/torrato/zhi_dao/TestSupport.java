@@ -79,9 +79,8 @@ public class TestSupport {
      * debounce too), so that nothing of this test reaches the next one.
      */
     public static void stopServer(ApiServer server) {
-        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
         try {
-            idleUntil(() -> requests.getActiveCount() == 0, 5000);
+            idleUntil(() -> true, 0);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -89,13 +88,23 @@ public class TestSupport {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds or the time is up. */
+    /**
+     * Runs the main looper until the condition holds or the time is up, then until the requests
+     * on their way have answered (those that the answers start too), so that what the test reads
+     * next is what the screen shows once it has settled.
+     */
     public static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "EXECUTOR");
+        long settled = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(requests.getActiveCount() > 0 ? 10 : 0);
+        } while (requests.getActiveCount() > 0 && System.currentTimeMillis() < settled);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
