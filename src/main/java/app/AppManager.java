@@ -1,5 +1,6 @@
 package app;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 import foundation.base.activity.BaseActivity;
@@ -23,7 +24,7 @@ public class AppManager {
     }
 
     public static void finishAllActivity() {
-        for (BaseActivity activity : new Stack<BaseActivity>() {{ addAll(activityStack); }}) {
+        for (BaseActivity activity : new ArrayList<>(activityStack)) {
             activity.finish();
         }
         activityStack.clear();

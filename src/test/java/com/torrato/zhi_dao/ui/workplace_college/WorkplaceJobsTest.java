@@ -18,7 +18,6 @@ import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
 import com.torrato.zhi_dao.model.zhidao.workplace.MyEnterpriseInfo;
 import com.torrato.zhi_dao.ui.MainActivity;
-import com.torrato.zhi_dao.ui.home.Activity.SearchActivity;
 import com.torrato.zhi_dao.ui.mine.activity.ActivityOpenVip;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.activity.ActivitySubmitOrder;
@@ -42,11 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import apiserver.ApiServer;
 
+import static com.torrato.zhi_dao.TestSupport.texts;
+import static com.torrato.zhi_dao.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -407,10 +406,6 @@ public class WorkplaceJobsTest {
         TestSupport.idleUntil(() -> false, 50);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View row(View list, int position) {
         return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
     }
@@ -435,15 +430,5 @@ public class WorkplaceJobsTest {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

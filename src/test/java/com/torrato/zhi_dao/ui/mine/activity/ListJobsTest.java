@@ -28,6 +28,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
+import static com.torrato.zhi_dao.TestSupport.text;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,10 +74,6 @@ public class ListJobsTest {
 
     private static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String click(View view) throws InterruptedException {

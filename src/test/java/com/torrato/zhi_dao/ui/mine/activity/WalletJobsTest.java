@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
+import static com.torrato.zhi_dao.TestSupport.text;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +47,6 @@ public class WalletJobsTest {
         T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
         TestSupport.idleWhileLoading();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView.ViewHolder row(Activity activity, int list, int position) {

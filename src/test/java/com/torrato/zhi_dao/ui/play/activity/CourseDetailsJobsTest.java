@@ -2,7 +2,6 @@ package com.torrato.zhi_dao.ui.play.activity;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
+import static com.torrato.zhi_dao.TestSupport.text;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,10 +43,6 @@ public class CourseDetailsJobsTest {
     public void stopServer() {
         PlayerJobsTest.closeScreens();
         TestSupport.stopServer(server);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int collected(int albumId) throws InterruptedException {

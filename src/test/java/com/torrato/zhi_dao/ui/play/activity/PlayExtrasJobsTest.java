@@ -46,6 +46,7 @@ import java.util.function.Consumer;
 import apiserver.ApiServer;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
+import static com.torrato.zhi_dao.TestSupport.text;
 import static com.torrato.zhi_dao.TestSupport.call;
 import static com.torrato.zhi_dao.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -218,10 +219,6 @@ public class PlayExtrasJobsTest {
     static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The shown TextView with this text under the root, or null. */

@@ -37,7 +37,7 @@ import static com.torrato.zhi_dao.ui.play.activity.PlayExtrasJobsTest.player;
 import static com.torrato.zhi_dao.ui.play.activity.PlayExtrasJobsTest.row;
 import static com.torrato.zhi_dao.ui.play.activity.PlayExtrasJobsTest.startedBy;
 import static com.torrato.zhi_dao.ui.play.activity.PlayExtrasJobsTest.tap;
-import static com.torrato.zhi_dao.ui.play.activity.PlayExtrasJobsTest.text;
+import static com.torrato.zhi_dao.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -25,7 +25,6 @@ import com.torrato.zhi_dao.model.zhidao.AlbumItemModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
-import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.mine.activity.ActivityOpenVip;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.fragment.CourseCatalogueFragment;
@@ -64,6 +63,7 @@ import java.util.regex.Pattern;
 
 import apiserver.ApiServer;
 
+import static com.torrato.zhi_dao.TestSupport.text;
 import static com.torrato.zhi_dao.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -163,10 +163,6 @@ public class PlayerJobsTest {
 
     static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static CourseDetailsActivity openDetails(int albumId) throws InterruptedException {
