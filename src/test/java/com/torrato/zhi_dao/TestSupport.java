@@ -34,7 +34,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -61,12 +60,8 @@ public class TestSupport {
      */
     public static ApiServer startServer() throws Exception {
         DatasStore.infoSP = RuntimeEnvironment.getApplication().getSharedPreferences("zhi_dao_info", Context.MODE_PRIVATE);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.<java.util.Map<?, ?>>getField(OkDownload.getInstance(), "mTasks").clear();
         ReflectionHelpers.setStaticField(DownloadManager.class, "sInstance", null);
         ApiServer server = ApiServer.start(0, null);
