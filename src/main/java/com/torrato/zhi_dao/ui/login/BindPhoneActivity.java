@@ -24,6 +24,7 @@ import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.ui.mine.activity.SelectHobbyActivity;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
+import com.torrato.zhi_dao.utils.UrlHelper;
 
 import foundation.base.activity.BaseActivity;
 import foundation.toast.ToastUtil;
@@ -138,7 +139,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_policy:
-                TbsWebViewActivity.loadUrl(this, "http://app.knowhow.example/api/weblink/article?type=privacy", "用户协议");
+                TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.PRIVACY), "用户协议");
                 break;
         }
     }

@@ -30,6 +30,7 @@ import com.torrato.zhi_dao.utils.ThirdHelper.QQLogin;
 import com.torrato.zhi_dao.utils.ThirdHelper.SinaLogin;
 import com.torrato.zhi_dao.utils.ThirdHelper.WeiXinLogin;
 import com.torrato.zhi_dao.utils.UmengLoginHelper;
+import com.torrato.zhi_dao.utils.UrlHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -146,7 +147,7 @@ public class CodeLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_policy:
-                TbsWebViewActivity.loadUrl(this, "http://app.knowhow.example/api/weblink/article?type=privacy", "用户协议");
+                TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.PRIVACY), "用户协议");
                 break;
             case R.id.tv_password_login:
                 PasswordLoginActivity.into(this);

@@ -48,6 +48,7 @@ import com.torrato.zhi_dao.ui.mine.utils.MyUserProvider;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.view.CircleImageView;
 import com.torrato.zhi_dao.utils.TimeUtils;
+import com.torrato.zhi_dao.utils.UrlHelper;
 
 import foundation.base.fragment.BaseFragment;
 import foundation.glide.GlideUtils;
@@ -401,13 +402,13 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
                 // Registers the current chat user with the nickname and avatar of DatasStore's
                 // current member before opening the page. That member must be non-null here.
                 MyUserProvider.getInstance().setUser(EMClient.getInstance().getCurrentUser(), DatasStore.getCurMember().nickname, DatasStore.getCurMember().avatar);
-                TbsWebViewActivity.loadUrl(getActivity(), "http://portal.example/api/weblink/cooperation?type=content", "内容供应");
+                TbsWebViewActivity.loadUrl(getActivity(), UrlHelper.url(UrlHelper.CONTENT), "内容供应");
                 break;
             case R.id.ll_institutions_cooperation:
-                TbsWebViewActivity.loadUrl(getActivity(), "http://portal.example/api/weblink/cooperation?type=institution", "机构合作");
+                TbsWebViewActivity.loadUrl(getActivity(), UrlHelper.url(UrlHelper.INSTITUTION), "机构合作");
                 break;
             case R.id.ll_adv_cooperation:
-                TbsWebViewActivity.loadUrl(getActivity(), "http://portal.example/api/weblink/cooperation?type=advert", "广告合作");
+                TbsWebViewActivity.loadUrl(getActivity(), UrlHelper.url(UrlHelper.ADVERT), "广告合作");
                 break;
             case R.id.ll_course_management:
                 ActivityEnterpriseCourseManagement.start(getActivity());

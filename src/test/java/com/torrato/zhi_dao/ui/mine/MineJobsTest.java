@@ -23,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -106,7 +110,11 @@ public class MineJobsTest {
         View mine = TestSupport.mineTab("13800000003");
         Intent page = open(mine, R.id.ll_adv_cooperation);
         assertEquals(TbsWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("URL").endsWith("/api/weblink/cooperation?type=advert"));
+        String url = "http://127.0.0.1:" + server.port() + "/api/weblink/cooperation?type=advert";
+        assertEquals(url, page.getStringExtra("URL"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>广告合作</h3>"));
+        }
         TbsWebViewActivity screen = Robolectric.buildActivity(TbsWebViewActivity.class, page).setup().get();
         assertEquals("广告合作", screen.getTitle().toString());
     }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.helper.SharedPreferencesHelper;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
+import com.torrato.zhi_dao.utils.UrlHelper;
 
 /**
  * Consent dialog that back and outside touches cannot dismiss, so the user must choose agree or
@@ -88,7 +89,7 @@ public class PrivacyPolicyDialog extends Dialog {
         ClickableSpan clickableSpan1 =new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                TbsWebViewActivity.loadUrl(mContext,"http://app.policy-site.example/api/weblink/article?type=member","服务协议");
+                TbsWebViewActivity.loadUrl(mContext,UrlHelper.url(UrlHelper.MEMBER),"服务协议");
             }
 
             @Override
@@ -107,7 +108,7 @@ public class PrivacyPolicyDialog extends Dialog {
         ClickableSpan clickableSpan2 =new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                TbsWebViewActivity.loadUrl(mContext,"http://app.policy-site.example/api/weblink/article?type=privacy","隐私政策");
+                TbsWebViewActivity.loadUrl(mContext,UrlHelper.url(UrlHelper.PRIVACY),"隐私政策");
             }
 
             @Override

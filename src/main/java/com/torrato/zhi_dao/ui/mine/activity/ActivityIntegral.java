@@ -25,6 +25,7 @@ import com.torrato.zhi_dao.model.zhidao.UserFinanceModel;
 import com.torrato.zhi_dao.model.zhidao.UserPointLogModel;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.utils.Constant;
+import com.torrato.zhi_dao.utils.UrlHelper;
 
 import foundation.base.activity.BaseActivity;
 
@@ -176,7 +177,7 @@ public class ActivityIntegral extends BaseActivity {
     @Override
     protected void goNext() {
         super.goNext();
-        TbsWebViewActivity.loadUrl(this, "http://app.learning.example/api/weblink/article?type=integral", "积分规则");
+        TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.INTEGRAL), "积分规则");
     }
 
     /**

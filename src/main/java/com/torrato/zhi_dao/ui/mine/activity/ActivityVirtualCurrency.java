@@ -28,6 +28,7 @@ import com.torrato.zhi_dao.model.zhidao.UserFinanceModel;
 import com.torrato.zhi_dao.model.zhidao.UserPointLogModel;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.utils.Constant;
+import com.torrato.zhi_dao.utils.UrlHelper;
 
 import foundation.base.activity.BaseActivity;
 import foundation.log.LogUtils;
@@ -215,7 +216,7 @@ public class ActivityVirtualCurrency extends BaseActivity {
     @Override
     protected void goNext() {
         super.goNext();
-        TbsWebViewActivity.loadUrl(this, "http://app.example/api/weblink/article?type=android_recharge", "充值说明");
+        TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.RECHARGE), "充值说明");
     }
 
     private void initListData(ArrayList<UserPointLogModel> mCourseModels) {

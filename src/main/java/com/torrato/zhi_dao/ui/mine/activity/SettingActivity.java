@@ -24,6 +24,7 @@ import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.system.AppContext;
 import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
+import com.torrato.zhi_dao.utils.UrlHelper;
 
 import foundation.base.activity.BaseActivity;
 import foundation.toast.ToastUtil;
@@ -171,19 +172,19 @@ public class SettingActivity extends BaseActivity {
                 tvFileSize.setText(AppContext.getTotalCacheSize(this));
                 break;
             case R.id.rl_privacy_agreement://隐私
-                TbsWebViewActivity.loadUrl(this, "http://app.portal.example/api/weblink/article?type=privacy", "隐私协议");
+                TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.PRIVACY), "隐私协议");
                 break;
             case R.id.rl_connect_us://联系我们
-                TbsWebViewActivity.loadUrl(this, "http://app.portal.example/api/weblink/article?type=contact", "联系我们");
+                TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.CONTACT), "联系我们");
                 break;
             case R.id.about_me://关于我们
-                TbsWebViewActivity.loadUrl(this, "http://app.portal.example/api/weblink/article?type=about", "关于我们");
+                TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.ABOUT), "关于我们");
                 break;
             case R.id.version://版本信息
                 VersionActivity.into(this);
                 break;
             case R.id.help://help
-                TbsWebViewActivity.loadUrl(this, "http://app.portal.example/api/weblink/article?type=help", "帮助");
+                TbsWebViewActivity.loadUrl(this, UrlHelper.url(UrlHelper.HELP), "帮助");
                 break;
             case R.id.logout:
                 // Logged-in users confirm first. Otherwise LoginOut runs at once with no prompt.

@@ -20,6 +20,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
+import com.torrato.zhi_dao.utils.UrlHelper;
 
 import foundation.base.fragment.BaseFragment;
 import foundation.widget.webview.config.IWebPageView;
@@ -106,7 +107,7 @@ public class EnterpriseTaskDetailFragment extends BaseFragment implements IWebPa
                     // If the link has no id parameter, this is null and the built address ends in
                     // "null".
                     String id = uri.getQueryParameter("id");
-                    TbsWebViewActivity.loadUrl(getActivity(), "http://app.example/api/enttask/show_member.html?id=" + id, "查看成员");
+                    TbsWebViewActivity.loadUrl(getActivity(), UrlHelper.url("/api/enttask/show_member.html?id=" + id), "查看成员");
                     // Returning true stops the WebView from loading the intercepted link itself.
                     return true;
                 }
