@@ -52,6 +52,7 @@ import com.torrato.zhi_dao.bean.eventbean.PlayIndexItemVideoBean;
 import com.torrato.zhi_dao.bean.eventbean.PlayIndexVideoBean;
 import com.torrato.zhi_dao.bean.eventbean.PlayStateChangeEventBean;
 import com.torrato.zhi_dao.bean.eventbean.Playfinish;
+import com.torrato.zhi_dao.bean.eventbean.ShowExperienceBean;
 import com.torrato.zhi_dao.bean.eventbean.VideoCollectionBean;
 import com.torrato.zhi_dao.bean.eventbean.VideoManuscriptsBean;
 import com.torrato.zhi_dao.helper.SharedPreferencesHelper;
@@ -546,6 +547,7 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
             // Recording the item id makes the next launch resume at this item through
             // getIntentData.
             mCurrentPlayCourseModel.lately_album_item_id = PlayHelper.change2AlbumItem(mCurrentPlayCourseModel.showCourseItem.get(position)).id;
+            EventBus.getDefault().post(new ShowExperienceBean(true, mCurrentPlayCourseModel.lately_album_item_id));
         }
         SharedPreferencesHelper.put("courseModel", PlayHelper.beanToJson(mCurrentPlayCourseModel));
     }

@@ -1,7 +1,6 @@
 package com.torrato.zhi_dao.ui.play.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -73,16 +72,17 @@ public class PlayExtrasJobsTest {
     @Test
     public void anExperienceWrittenWhilePlayingIsStoredAndOneFromTheListIsShared() throws Exception {
         MyPlayActivity player = player("13800000003");
-        tap(labelled(player, "写心得"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Clear goals help");
-        click(dialog.findViewById(R.id.send));
+        View tab = fragment(player, CourseExperienceFragment.class).getView();
+        assertTrue(tab.findViewById(R.id.ll_bottom).isShown());
+        assertEquals("请输入心得内容", TestSupport.clickForToast(tab.findViewById(R.id.send)));
+        ((EditText) tab.findViewById(R.id.edit_text)).setText("Clear goals help");
+        click(tab.findViewById(R.id.send));
         idleUntil(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         AlbumExperienceModel written = experiences(1).get(0);
         assertEquals("Clear goals help", written.content);
         assertEquals(101, written.album_item_id);
 
-        RecyclerView list = fragment(player, CourseExperienceFragment.class).getView().findViewById(R.id.rv_my_course_list);
+        RecyclerView list = tab.findViewById(R.id.rv_my_course_list);
         click(row(list, "Very useful").findViewById(R.id.iv_share));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ExperienceShare, 5000);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wecat));

@@ -412,7 +412,8 @@ public class PlayerJobsTest {
         clickText(dialog(), "WEIXIN");
         assertEquals(player.getString(R.string.shared), ShadowToast.getTextOfLatestToast());
 
-        click(player.findViewById(R.id.count_down_timer));
+        click(player.findViewById(R.id.tv_more));
+        clickText(dialog(), "定时关闭");
         clickText(dialog(), "1分钟");
         play(30_000);
         assertTrue(text(player, R.id.count_down_timer).startsWith("00:3"));
