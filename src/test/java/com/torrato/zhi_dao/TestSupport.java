@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lidroid.xutils.HttpUtils;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
@@ -67,6 +69,21 @@ public class TestSupport {
         ApiServer server = ApiServer.start(0, null);
         System.setProperty("zhi_dao.api.host", "127.0.0.1:" + server.port());
         return server;
+    }
+
+    /**
+     * Gives a paid state (VIP, coins, a bought course, enterprise cards, an exchange code), which the
+     * data file holds none of, in the server's store: sets these field/value pairs on the row of
+     * table with this id, or adds a row of them when id is 0.
+     */
+    public static void grant(ApiServer server, String table, int id, Object... fields) {
+        Object db = ReflectionHelpers.getField(server, "db");
+        synchronized (db) {
+            JsonObject row = id == 0 ? new JsonObject()
+                    : ReflectionHelpers.callInstanceMethod(db, "byId", ReflectionHelpers.ClassParameter.from(String.class, table), ReflectionHelpers.ClassParameter.from(int.class, id));
+            for (int i = 0; i < fields.length; i += 2) row.add((String) fields[i], new Gson().toJsonTree(fields[i + 1]));
+            if (id == 0) ReflectionHelpers.callInstanceMethod(db, "insert", ReflectionHelpers.ClassParameter.from(String.class, table), ReflectionHelpers.ClassParameter.from(JsonObject.class, row));
+        }
     }
 
     /**

@@ -227,6 +227,7 @@ public class HomeJobsTest {
 
     @Test
     public void theVipZoneTellsAVipMemberTheEndOfTheirVip() throws Exception {
+        TestSupport.grant(server, "users", 1, "vip_end_time", 1893456000);
         HomeVipActivity vip = open(home("13800000001"), R.id.rl_vip, HomeVipActivity.class);
         idleUntil(() -> count(vip.findViewById(R.id.rv_my_course_list)) == 2, 5000);
         assertTrue(((TextView) vip.findViewById(R.id.tv_date)).getText().toString().startsWith("有效期至"));

@@ -58,6 +58,7 @@ public class MineJobsTest {
 
     @Test
     public void hubShowsTheMemberVipTermAndTheAdminCard() throws Exception {
+        TestSupport.grant(server, "users", 1, "vip_end_time", 1893456000);
         View mine = TestSupport.mineTab("13800000001");
         assertEquals("Alice", text(mine, R.id.tv_name));
         assertEquals("Enterprise admin", text(mine, R.id.tv_my_word));
@@ -68,6 +69,7 @@ public class MineJobsTest {
 
     @Test
     public void adminCardAndBadgesFollowTheMembersRoles() throws Exception {
+        TestSupport.grant(server, "vip_cards", 0, "enterprise_id", 1, "user_id", 2, "type", 1, "end_time", "2030-01-01 00:00:00");
         View bob = TestSupport.mineTab("13800000002");
         assertEquals(View.GONE, bob.findViewById(R.id.cv_enterprise).getVisibility());
         assertEquals(View.VISIBLE, bob.findViewById(R.id.iv_company_vip).getVisibility());

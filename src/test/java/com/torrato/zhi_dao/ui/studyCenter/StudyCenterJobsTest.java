@@ -81,6 +81,7 @@ public class StudyCenterJobsTest {
 
     @Test
     public void purchasedCoursesListWhatTheMemberBoughtAndOpenIt() throws Exception {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 3);
         ActivityMyBought bought = open(studyCenter("13800000001"), R.id.layout_my_bought, ActivityMyBought.class);
         idleUntil(() -> count(bought.findViewById(R.id.rv_my_course_list)) > 1, 5000);
         assertTrue(texts(bought.findViewById(R.id.rv_my_course_list)).containsAll(Arrays.asList("Spreadsheets", "有效期至：长期有效")));

@@ -94,6 +94,9 @@ public class MemberServiceJobsTest {
 
     @Test
     public void theOverviewShowsTheEnterprisesVipTermCardsLeftAndItsVipEmployees() throws Exception {
+        TestSupport.grant(server, "enterprises", 1, "vip_end_time", "2030-01-01", "card_month", 3, "card_quarter", 1, "card_year", 1);
+        TestSupport.grant(server, "vip_cards", 0, "enterprise_id", 1, "user_id", 2, "type", 1, "code", "C0001", "start_time", "2024-01-01 00:00:00",
+                "end_time", "2030-01-01 00:00:00");
         signIn("13800000001");
         ActivityMemberService service = openService();
         assertEquals("有效期至：2030-01-01", text(service, R.id.tv_date));
@@ -106,18 +109,20 @@ public class MemberServiceJobsTest {
 
     @Test
     public void aRedeemedExchangeCodeAddsItsCardsToTheOverview() throws Exception {
+        TestSupport.grant(server, "exchange_codes", 0, "code", "VIPCODE1", "card_type", 1, "count", 5);
         signIn("13800000001");
         ActivityMemberService service = openService();
         ActivityExchangeCode exchange = fromDialog(service, R.id.iv_use_exchange_code, ActivityExchangeCode.class);
         ((EditText) exchange.findViewById(R.id.et_code)).setText("VIPCODE1");
         click(exchange.findViewById(R.id.tv_exchange));
         idleUntil(exchange::isFinishing, 5000);
-        idleUntil(() -> "8".equals(text(service, R.id.tv_monthly_card)), 5000);
-        assertEquals("8", text(service, R.id.tv_monthly_card));
+        idleUntil(() -> "5".equals(text(service, R.id.tv_monthly_card)), 5000);
+        assertEquals("5", text(service, R.id.tv_monthly_card));
     }
 
     @Test
     public void aCardGivenToAnEmployeePickedInTheTreeMakesThemAVipEmployee() throws Exception {
+        TestSupport.grant(server, "enterprises", 1, "card_year", 1);
         signIn("13800000001");
         ActivityMemberService service = openService();
         ActivityGrantVipCode grant = grant(service, "VIP年卡", "Dave 男 Support");
@@ -126,11 +131,12 @@ public class MemberServiceJobsTest {
         idleUntil(() -> row(list, "Dave") != null, 5000);
         assertTrue(texts(row(list, "Dave")).containsAll(asList("Support", "年卡")));
         assertEquals("0", text(service, R.id.tv_year_card));
-        assertEquals("1", text(service, R.id.tv_employee_ava));
+        assertEquals("2", text(service, R.id.tv_employee_ava));
     }
 
     @Test
     public void codesAndCardsAreRefusedWhenMissingUnknownOrTooFew() throws Exception {
+        TestSupport.grant(server, "enterprises", 1, "card_year", 1);
         signIn("13800000001");
         ActivityMemberService service = openService();
         ActivityExchangeCode exchange = fromDialog(service, R.id.iv_use_exchange_code, ActivityExchangeCode.class);

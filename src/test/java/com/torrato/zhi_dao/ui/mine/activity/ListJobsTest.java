@@ -97,6 +97,8 @@ public class ListJobsTest {
 
     @Test
     public void orderListOpensTheOrderDetail() throws Exception {
+        TestSupport.grant(server, "orders", 0, "user_id", 1, "album_id", 3, "order_sn", "SN0000000001", "order_amount", 80, "payment_amount", 80,
+                "order_status", 1, "payment_status", 1);
         ActivityMyOrder orders = open("13800000001", ActivityMyOrder.class);
         View first = row(list(orders, -1), 0);
         assertEquals("订单号：SN0000000001", text(first, R.id.tv_order_id));

@@ -68,6 +68,7 @@ public class WalletJobsTest {
 
     @Test
     public void vipPackageIsBoughtWithCoins() throws Exception {
+        TestSupport.grant(server, "users", 2, "coin", 50);
         ActivityOpenVip vip = open("13800000002", ActivityOpenVip.class);
         assertEquals(2, ((RecyclerView) vip.findViewById(R.id.rv_vip_package)).getAdapter().getItemCount());
         assertEquals("开通VIP", text(vip, R.id.tv_open));
@@ -92,6 +93,9 @@ public class WalletJobsTest {
 
     @Test
     public void coinLedgerShowsTheBalanceAndSignedEntries() throws Exception {
+        TestSupport.grant(server, "users", 1, "coin", 500);
+        TestSupport.grant(server, "coin_logs", 0, "user_id", 1, "coin", -80, "type", 2);
+        TestSupport.grant(server, "coin_logs", 0, "user_id", 1, "coin", 580, "type", 1);
         ActivityVirtualCurrency coins = open("13800000001", ActivityVirtualCurrency.class);
         assertEquals("500", text(coins, R.id.tv_balance));
         assertEquals("+580", ((TextView) row(coins, R.id.rv_my_course_list, 0).itemView.findViewById(R.id.tv_integral)).getText().toString());
@@ -103,14 +107,14 @@ public class WalletJobsTest {
     @Test
     public void rechargeGoesToTheBillingStandInAndCreditsNothing() throws Exception {
         ActivityVirtualCurrencyRecharge recharge = open("13800000001", ActivityVirtualCurrencyRecharge.class);
-        assertEquals("500", text(recharge, R.id.tv_balance));
+        assertEquals("0", text(recharge, R.id.tv_balance));
         assertEquals("300", ((TextView) row(recharge, R.id.rv, 1).itemView.findViewById(R.id.tv_virtual)).getText().toString());
         row(recharge, R.id.rv, 1).itemView.performClick();
 
         assertEquals("未安装支付宝，无法支付", click(recharge, R.id.tv_recharge));
         recharge.findViewById(R.id.wechat_cb).performClick();
         assertEquals("未安装微信，无法支付", click(recharge, R.id.tv_recharge));
-        assertEquals(500, coins(), 0);
+        assertEquals(0, coins(), 0);
     }
 
     @Test

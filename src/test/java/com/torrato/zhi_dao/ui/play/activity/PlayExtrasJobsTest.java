@@ -148,6 +148,7 @@ public class PlayExtrasJobsTest {
 
     @Test
     public void anOrderPaidWithCoinsUsesTheChosenCouponAndUnlocksTheCourse() throws Exception {
+        TestSupport.grant(server, "users", 5, "coin", 30);
         CourseDetailsActivity details = details("13800000005", 4);
         assertEquals("立即购买", text(details, R.id.tv_buy));
         click(details.findViewById(R.id.tv_buy));

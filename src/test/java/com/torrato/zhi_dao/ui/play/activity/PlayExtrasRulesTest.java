@@ -122,6 +122,8 @@ public class PlayExtrasRulesTest {
         click(low.findViewById(R.id.tv_operation));
         assertEquals(ActivityVirtualCurrencyRecharge.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
 
+        TestSupport.grant(server, "users", 1, "vip_end_time", 1893456000);
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 3);
         TestSupport.signIn("13800000001");
         CourseModel bought = (CourseModel) call(bib -> new MemberModel().album_detailNew(3, 0, 0, bib));
         ActivitySubmitOrder again = launch(ActivitySubmitOrder.class, startedBy(host -> ActivitySubmitOrder.start(host, bought, 0, 0)));

@@ -249,6 +249,7 @@ public class PlayerJobsTest {
 
     @Test
     public void anAudioCourseStartedFromItsDetailsPlaysThroughTheAudioPlayer() throws Exception {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
         TestSupport.signIn("13800000001");
         CourseDetailsActivity details = openDetails(4);
         click(details.findViewById(R.id.tv_buy));
@@ -320,6 +321,7 @@ public class PlayerJobsTest {
 
     @Test
     public void audioPausesResumesSeeksAndStepsWhileItsProgressReachesTheServer() throws Exception {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
         TestSupport.signIn("13800000001");
         CourseDetailsActivity details = openDetails(4);
         click(details.findViewById(R.id.tv_buy));
@@ -397,6 +399,7 @@ public class PlayerJobsTest {
 
     @Test
     public void speedSleepTimerAndSharingFromTheAudioPlayer() throws Exception {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
         TestSupport.signIn("13800000001");
         CourseDetailsActivity details = openDetails(4);
         click(details.findViewById(R.id.tv_buy));
@@ -475,6 +478,7 @@ public class PlayerJobsTest {
 
     @Test
     public void theNotificationShowsTheLessonItsButtonsDriveThePlayerAndATapBringsItBack() throws Exception {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
         TestSupport.signIn("13800000001");
         CourseDetailsActivity details = openDetails(4);
         click(details.findViewById(R.id.tv_buy));
@@ -508,6 +512,7 @@ public class PlayerJobsTest {
 
     @Test
     public void headsetKeysAndAPhoneCallPauseAndResumeTheAudio() throws Exception {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
         TestSupport.signIn("13800000001");
         CourseDetailsActivity details = openDetails(4);
         click(details.findViewById(R.id.tv_buy));
@@ -567,6 +572,7 @@ public class PlayerJobsTest {
 
     @Test
     public void aTimerSetToTheCurrentLessonStopsWhenTheLessonEnds() throws Exception {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
         TestSupport.signIn("13800000001");
         CourseDetailsActivity details = openDetails(4);
         click(details.findViewById(R.id.tv_buy));

@@ -218,6 +218,7 @@ public class DownloadsJobsTest {
 
     @Test
     public void deleteTakesOnlyTheCheckedAlbumsOfTheScreensDownloads() throws Exception {
+        TestSupport.grant(server, "users", 1, "vip_end_time", 1893456000);
         download(6, 1, false);
         download(5, 1, false);
         download(2, 0, false);
@@ -245,6 +246,7 @@ public class DownloadsJobsTest {
 
     @Test
     public void aLessonPlaysOnlyWithTheServersLeaveOrOfflineAndDeletingAllLessonsDropsTheAlbum() throws Exception {
+        TestSupport.grant(server, "users", 1, "vip_end_time", 1893456000);
         download(2, 0, false);
         TestSupport.signIn("13800000002");
         ActivityMyDownload.start(host, "0");

@@ -125,6 +125,7 @@ public class CourseJobsTest {
 
     @Test
     public void platformBooksAreListedByPriceIncludingTheBoughtOnes() throws Exception {
+        TestSupport.grant(server, "enterprises", 1, "bought", "4");
         ActivityPlatformBook books = tile(R.id.ll_platform_book, ActivityPlatformBook.class);
         showsRow(tab(books, "免费书籍", PlatformBookFragment.class, 1), 0, R.id.course_name, "Free Book");
         showsRow(tab(books, "收费书籍", PlatformBookFragment.class, 3), 0, R.id.course_name, "Selling Stories");
