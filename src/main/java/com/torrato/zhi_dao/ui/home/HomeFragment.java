@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment {
                 avatars[i].setVisibility(View.GONE);
             }
         }
-        freeReadNum.setText(getString(R.string.sa_free_read_num, TextUtils.isEmpty(free.human_count) ? "0" : free.human_count));
+        freeReadNum.setText(getString(R.string.people_received, TextUtils.isEmpty(free.human_count) ? "0" : free.human_count));
     }
 
     private void initLike(ArrayList<AlbumModel> enjoy) {
@@ -462,9 +462,9 @@ public class HomeFragment extends BaseFragment {
                 HomeDataModel dataModel = (HomeDataModel) modelData;
                 if (dataModel != null && !TextUtils.isEmpty(dataModel.exam_url)) {
                     TbsWebViewActivity.loadUrl(getActivity(), dataModel.exam_url,
-                            TextUtils.isEmpty(dataModel.title) ? getString(R.string.sa_career_test) : dataModel.title);
+                            TextUtils.isEmpty(dataModel.title) ? getString(R.string.career_evaluation) : dataModel.title);
                 } else {
-                    ToastUtil.showShortToast(getString(R.string.sa_no_career_test));
+                    ToastUtil.showShortToast(getString(R.string.no_evaluation_yet));
                 }
             }
 

@@ -45,7 +45,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     protected void onPostInject() {
         super.onPostInject();
         registerBack();
-        setTitle(R.string.la_forget_password);
+        setTitle(R.string.forget_password);
     }
 
     @OnClick({R.id.btn_verify_code, R.id.btn_next})

@@ -89,7 +89,7 @@ public class PasswordLoginActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtil.showToast(getString(R.string.sa_password_null));
+                    ToastUtil.showToast(getString(R.string.input_password));
                     return;
                 }
                 if (phone.length() < 11) {

@@ -98,7 +98,7 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
         Intent chat = open(mine, R.id.online_service);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(mine.getContext().getString(R.string.sa_chat_title), Robolectric.buildActivity(ChatActivity.class, chat).setup().get().getTitle().toString());
+        assertEquals(mine.getContext().getString(R.string.online_customer_service), Robolectric.buildActivity(ChatActivity.class, chat).setup().get().getTitle().toString());
     }
 
     @Test

@@ -57,8 +57,8 @@ public class ActivityNoticeMessage extends BaseActivity {
     @Override
     protected void onPostInject() {
         registerBack();
-        setTitle(getString(R.string.sa_message_center));
-        setRightTitle(getString(R.string.sa_all_read));
+        setTitle(getString(R.string.message_center));
+        setRightTitle(getString(R.string.all_read));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -71,7 +71,7 @@ public class ActivityNoticeMessage extends BaseActivity {
     }
 
     private List<String> titles(int push, int notice) {
-        return Arrays.asList(title(R.string.sa_message_push, push), title(R.string.sa_message_notice, notice));
+        return Arrays.asList(title(R.string.message, push), title(R.string.notification, notice));
     }
 
     private String title(int res, int unread) {

@@ -40,7 +40,7 @@ public class ActivityNoticeMessageDetails extends BaseActivity {
     @Override
     protected void onPostInject() {
         registerBack();
-        setTitle(getString(R.string.sa_message_details));
+        setTitle(getString(R.string.message_details));
         MessageModel messageModel = (MessageModel) getIntent().getSerializableExtra(Constant.MESSAGE_MODEL);
         if (messageModel == null) {
             finish();

@@ -43,7 +43,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onPostInject() {
         registerBack();
-        setTitle(getString(R.string.sa_chat_title));
+        setTitle(getString(R.string.online_customer_service));
         EMClient.getInstance().chatManager().loadAllConversations();
     }
 

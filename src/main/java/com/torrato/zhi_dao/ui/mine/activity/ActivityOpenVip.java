@@ -70,7 +70,7 @@ public class ActivityOpenVip extends BaseActivity {
     @Override
     protected void onPostInject() {
         registerBack();
-        setTitle(getString(R.string.sa_open_vip));
+        setTitle(getString(R.string.open_vip));
         rvVipPackage.setLayoutManager(new GridLayoutManager(this, 3));
         rvVipPackage.setAdapter(new PackageAdapter());
         showMember(DatasStore.getCurMember());
@@ -90,10 +90,10 @@ public class ActivityOpenVip extends BaseActivity {
         tvName.setText(memberModel.nickname);
         if (memberModel.vip_status == 1) {
             tvVipDate.setText("VIP有效期至：" + TimeUtils.Day(memberModel.vip_end_time));
-            tvOpen.setText(R.string.sa_renew_vip);
+            tvOpen.setText(R.string.renew_vip);
         } else {
-            tvVipDate.setText(R.string.sa_not_vip);
-            tvOpen.setText(R.string.sa_open_vip);
+            tvVipDate.setText(R.string.vip_not_opened_yet);
+            tvOpen.setText(R.string.open_vip);
         }
     }
 
@@ -145,7 +145,7 @@ public class ActivityOpenVip extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_open:
                 if (mSelected >= mPackages.size()) {
-                    ToastUtil.showShortToast(getString(R.string.sa_choose_vip_package));
+                    ToastUtil.showShortToast(getString(R.string.choose_vip_package));
                     return;
                 }
                 buyVip(mPackages.get(mSelected));
@@ -167,7 +167,7 @@ public class ActivityOpenVip extends BaseActivity {
             @Override
             public void successful(Object data) {
                 hideLoading();
-                ToastUtil.showShortToast(data == null ? getString(R.string.sa_open_vip_success) : data.toString());
+                ToastUtil.showShortToast(data == null ? getString(R.string.open_success) : data.toString());
                 initUserFinance();
                 refreshMember();
             }

@@ -39,9 +39,9 @@ public class ActivityReferralCode extends BaseActivity {
     @Override
     protected void onPostInject() {
         registerBack();
-        setTitle(getString(R.string.sa_my_qr_code));
+        setTitle(getString(R.string.my_qr_code));
         GlideUtils.loadImage(this, ivQrCode, getIntent().getStringExtra(Constant.REFERRAL_QRCODE), R.mipmap.default_image);
         String code = getIntent().getStringExtra(Constant.REFERRAL_CODE);
-        tvReferralCode.setText(getString(R.string.sa_referral_code, code == null ? "" : code));
+        tvReferralCode.setText(getString(R.string.referral_code, code == null ? "" : code));
     }
 }

@@ -28,7 +28,7 @@ public class ActivityCompanyFreeCourse extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerBack();
-        setTitle(getString(R.string.sc_company_free_course));
+        setTitle(getString(R.string.enterprise_free_course));
         // A restored activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

@@ -87,7 +87,7 @@ public class WalletJobsTest {
         row(vip, R.id.rv_vip_package, 1).itemView.performClick();
         assertEquals("您账户的余额不足哦！", click(vip, R.id.tv_open));
         assertEquals(0, ((MemberModel) call(bib -> new MemberModel().user_info(bib))).vip_status);
-        assertEquals(vip.getString(R.string.sa_not_vip), text(vip, R.id.tv_vip_date));
+        assertEquals(vip.getString(R.string.vip_not_opened_yet), text(vip, R.id.tv_vip_date));
     }
 
     @Test

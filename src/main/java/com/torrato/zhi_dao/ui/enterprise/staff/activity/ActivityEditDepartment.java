@@ -61,7 +61,7 @@ public class ActivityEditDepartment extends BaseActivity {
 
     private void initView() {
         registerBack();
-        setTitle(getString(R.string.sc_edit_department));
+        setTitle(getString(R.string.edit_department));
         tvDepartment.setText(mDepartmentModel.name);
         if (!TextUtils.isEmpty(mDepartmentModel.parent_name)) {
             tvParentDepartment.setText(mDepartmentModel.parent_name);
