@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -23,7 +25,6 @@ import com.torrato.zhi_dao.model.zhidao.SupplierModel;
 import com.torrato.zhi_dao.ui.mine.fragment.SupplierFragment;
 import com.torrato.zhi_dao.ui.mine.fragment.SupplierIntroductionFragment;
 import com.torrato.zhi_dao.ui.play.view.CircleImageView;
-import com.torrato.zhi_dao.utils.MyVpAdapter;
 import com.torrato.zhi_dao.utils.tablayoutview.CommonNavigator;
 import com.torrato.zhi_dao.utils.tablayoutview.CommonNavigatorAdapter;
 import com.torrato.zhi_dao.utils.tablayoutview.IPagerIndicator;
@@ -301,4 +302,30 @@ public class ActivitySupplier extends BaseActivity {
         });
     }
 
+
+    /**
+     * Pager adapter for the two tab fragments. FragmentPagerAdapter keeps created fragments in the
+     * FragmentManager, so getItem runs only the first time a position is needed.
+     */
+    public class MyVpAdapter extends FragmentPagerAdapter {
+
+        private ArrayList<Fragment> frag;
+
+        public MyVpAdapter(FragmentManager fm, ArrayList<Fragment> frag) {
+            super(fm);
+            this.frag = frag;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Pages come from the activity's mFragments list. Reassigning that list changes what
+            // later getItem and getCount calls return.
+            return mFragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return mFragments.size();
+        }
+    }
 }
