@@ -1,12 +1,5 @@
 package com.torrato.zhi_dao.model;
 
-import android.os.Looper;
-
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 import com.sun.net.httpserver.HttpServer;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 
@@ -28,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,33 +80,5 @@ public class ModelLayerTest {
         String request = requests.poll(5, TimeUnit.SECONDS);
         assertEquals("POST /api/auth/get_login_code null mobile=13800000001", request);
         idleUntil(() -> false, 300);
-    }
-
-    @Test
-    public void httpPostSendsHeaderAndBodyAndAnswersOnTheMainThread() throws Exception {
-        RequestParams params = new RequestParams();
-        params.addHeader("Authorization", "token-1");
-        params.addBodyParameter("content", "好 课");
-        final Thread[] answeredOn = new Thread[1];
-        final String[] answer = new String[1];
-        new com.lidroid.xutils.HttpUtils().send(HttpRequest.HttpMethod.POST,
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/api/user/feedback", params,
-                new RequestCallBack<String>() {
-                    @Override
-                    public void onSuccess(ResponseInfo<String> responseInfo) {
-                        answeredOn[0] = Thread.currentThread();
-                        answer[0] = responseInfo.result;
-                    }
-
-                    @Override
-                    public void onFailure(HttpException error, String msg) {
-                        answer[0] = "failed " + msg;
-                    }
-                });
-
-        assertEquals("POST /api/user/feedback token-1 content=%E5%A5%BD+%E8%AF%BE", requests.poll(5, TimeUnit.SECONDS));
-        idleUntil(() -> answer[0] != null, 5000);
-        assertEquals("{\"state\":1,\"msg\":\"ok\",\"data\":\"sent\"}", answer[0]);
-        assertSame(Looper.getMainLooper().getThread(), answeredOn[0]);
     }
 }

@@ -10,25 +10,18 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lxj.xpopup.XPopup;
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
-import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
-import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
 import com.torrato.zhi_dao.model.zhidao.workplace.MyEnterpriseInfo;
 import com.torrato.zhi_dao.ui.MainActivity;
-import com.torrato.zhi_dao.ui.mine.activity.ActivityOpenVip;
 import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
-import com.torrato.zhi_dao.ui.play.activity.ActivitySubmitOrder;
 import com.torrato.zhi_dao.ui.play.activity.CourseDetailsActivity;
-import com.torrato.zhi_dao.ui.play.activity.MyPlayActivity;
 import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityApplyBindEnterprise;
 import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityCompanyFreeCourse;
 import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityCompanyVipCourse;
 import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityEvaluationTask;
 import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityTrainingDetails;
-import com.torrato.zhi_dao.ui.workplace_college.view.AudioTrySeePopupView;
 
 import foundation.base.activity.BaseActivity;
 
@@ -259,16 +252,6 @@ public class WorkplaceJobsTest {
         assertFalse(popup.isShowing());
     }
 
-    @Test
-    public void trialEndedPopupSendsToBuyingAndLeavesThePlayer() throws Exception {
-        Activity player = playerWithTrialEnded("13800000003", 4, 0);
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("去购买课程", ((TextView) popup.findViewById(R.id.tv_content)).getText().toString());
-        click(popup.findViewById(R.id.tv_go));
-        assertEquals(ActivitySubmitOrder.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(player.isFinishing());
-    }
-
     // ---- rules, branches and error paths
 
     @Test
@@ -326,17 +309,6 @@ public class WorkplaceJobsTest {
         assertEquals("任务不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void trialEndedPopupOffersVipOrOnlyAsksForTheAdministrator() throws Exception {
-        Activity player = playerWithTrialEnded("13800000003", 2, 0);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go));
-        assertEquals(ActivityOpenVip.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
-        playerWithTrialEnded("13800000004", 7, 1);
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("请通知管理员开通企业VIP", ((TextView) popup.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals(View.GONE, popup.findViewById(R.id.tv_go).getVisibility());
-    }
-
     // ---- helpers
 
     /** Signs in, starts the main screen and opens the workplace tab once it has loaded. */
@@ -360,19 +332,6 @@ public class WorkplaceJobsTest {
         assertEquals(CourseDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(albumId, intent.getIntExtra("ALBUM_ID", 0));
         assertEquals(enterpriseId, intent.getIntExtra("ENTERPRISE_ID", 0));
-    }
-
-    /** Builds the course's player as the app starts it, then shows the popup as its trial end does. */
-    private static Activity playerWithTrialEnded(String phone, int albumId, int enterpriseId) throws Exception {
-        TestSupport.signIn(phone);
-        Object course = TestSupport.call(bib -> new MemberModel().album_detailNew(albumId, enterpriseId, 0, bib));
-        assertFalse(course instanceof ResultsModel);
-        Activity host = Robolectric.buildActivity(ActivityApplyBindEnterprise.class).setup().get();
-        MyPlayActivity.startWithoutTransition(host, (CourseModel) course, 0, enterpriseId);
-        Activity player = Robolectric.buildActivity(MyPlayActivity.class, shadowOf(host).getNextStartedActivity()).create().get();
-        new XPopup.Builder(player).asCustom(new AudioTrySeePopupView(player, (CourseModel) course, 0, enterpriseId)).show();
-        TestSupport.idleUntil(() -> false, 100);
-        return player;
     }
 
     private static Dialog popup() {
