@@ -450,7 +450,7 @@ final class EntApi {
                 JsonArray times = new JsonArray();
                 for (int s : ids(S(t, "cheating_times"))) times.add(String.valueOf(s));
                 put(o, "cheating_times", times, "enterprise_id", I(ent, "id"), "status", state(t), "employee_count", ids(S(t, "user_ids")).size(),
-                        "employee_pass", passed(r, t), "exam_limit", String.valueOf(I(t, "duration")));
+                        "employee_pass", passed(r, t), "exam_limit", String.valueOf(I(t, "duration")), "total_count", total(t));
                 l.add(o);
             }
             return page(l, r.page());
@@ -473,7 +473,8 @@ final class EntApi {
                         "department_name", S(r.db.byId("departments", I(e, "department_id")), "name"), "nickname", name(e, u), "user_name", name(e, u),
                         "avatar", avatar(r, u), "sex", I(u, "sex"), "user_sex", I(u, "sex"), "type", I(t, "type"), "progress", userProgress(r, t, uid),
                         "album_complete", done ? 1 : 0, "exam_complete", res != null ? 1 : 0, "scores", I(res, "scores"), "number", I(res, "count"),
-                        "is_pass", res != null && I(res, "scores") >= I(t, "pass_scores") ? 1 : 0, "submit_time", 0, "status", 1));
+                        "is_pass", res != null && I(res, "scores") >= I(t, "pass_scores") ? 1 : 0,
+                        "submit_time", res == null ? 0 : Db.time(S(res, "ctime")).atZone(java.time.ZoneId.systemDefault()).toEpochSecond(), "status", 1));
             }
             return l;
         });
@@ -746,15 +747,20 @@ final class EntApi {
         return users.isEmpty() ? 0 : passed(r, t) * 100 / users.size();
     }
 
+    /** A training task's number of courses, otherwise its number of questions. */
+    private static int total(JsonObject t) {
+        return I(t, "type") == 1 ? ids(S(t, "album_ids")).size() : I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count");
+    }
+
     /** The EnterpriseTaskModel of t for the caller. */
     private static JsonObject task(Req r, JsonObject t) {
         int st = state(t), uid = r.uid();
         boolean done = taskDone(r, t, uid), mine = inCsv(t, "user_ids", uid);
         JsonObject o = pick(t, "id", "enterprise_id", "title", "desc", "type", "start_time", "end_time", "ctime");
-        put(o, "total_count", I(t, "type") == 1 ? ids(S(t, "album_ids")).size() : I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count"),
+        put(o, "total_count", total(t),
                 "employee_count", ids(S(t, "user_ids")).size(), "employee_pass", passed(r, t), "exam_limit", I(t, "duration"), "exam_id", I(t, "id"),
                 "exam_url", I(t, "type") == 1 ? "" : examUrl(r, "task", I(t, "id")),
-                "exam_total_url", r.base + "/api/enttask/show_member.html?id=" + I(t, "id"),
+                "exam_total_url", r.base + "/api/enttask/exam_total.html?id=" + I(t, "id"),
                 "task_data_url", r.base + "/api/enttask/show_member.html?id=" + I(t, "id"),
                 "progress", mine ? userProgress(r, t, uid) : progress(r, t), "is_pass", done ? 1 : 0, "is_online", 1, "begin_status", st == 3 ? 0 : 1);
         String[] names = {"", "进行中", "已结束", "未开始", "未发布"};

@@ -112,6 +112,20 @@ final class Web {
                 }
                 return html(S(t, "title"), null).replace("</body>", b + "</ul></body>");
             }
+            case "/api/enttask/exam_total.html": {
+                JsonObject t = r.db.byId("tasks", r.i("id"));
+                if (t == null) return null;
+                StringBuilder b = new StringBuilder("<ul>");
+                int count = 0, sum = 0;
+                for (int uid : Db.ids(S(t, "user_ids"))) {
+                    JsonObject res = r.db.find("exam_results", x -> I(x, "user_id") == uid && S(x, "kind").equals("task") && I(x, "target_id") == I(t, "id"));
+                    b.append("<li>").append(esc(S(r.db.byId("users", uid), "nickname"))).append(res == null ? "：未提交" : "：" + I(res, "scores") + "分，"
+                            + (I(res, "scores") >= I(t, "pass_scores") ? "通过" : "未通过")).append("</li>");
+                    count += res == null ? 0 : 1;
+                    sum += I(res, "scores");
+                }
+                return html(S(t, "title"), "提交 " + count + " 人，平均 " + (count == 0 ? 0 : sum / count) + " 分").replace("</body>", b + "</ul></body>");
+            }
             default:
                 return null;
         }

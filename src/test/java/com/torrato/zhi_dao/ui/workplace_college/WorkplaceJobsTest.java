@@ -73,7 +73,7 @@ public class WorkplaceJobsTest {
         View tab = main.findViewById(R.id.swipeRefreshLayout);
         assertEquals("Acme Co", text(main, R.id.tv_name));
         assertEquals("Sales", text(main, R.id.tv_department_name));
-        assertEquals("2个待完成", text(main, R.id.tv_task));
+        assertEquals("3个待完成", text(main, R.id.tv_task));
         assertEquals("1个群组", text(main, R.id.tv_group));
         assertTrue(texts(main.findViewById(R.id.company_vip_view)).contains("Advanced Sales"));
         assertTrue(texts(main.findViewById(R.id.company_free_view)).contains("Company Rules"));
@@ -313,10 +313,14 @@ public class WorkplaceJobsTest {
 
     @Test
     public void evaluationTaskOpensItsPageWithoutBarAndAFailedTrainingLoadCloses() throws Exception {
-        TestSupport.signIn("13800000002");
-        Activity host = Robolectric.buildActivity(ActivityApplyBindEnterprise.class).setup().get();
-        ActivityEvaluationTask.start(host, 2);
-        Activity evaluation = open(shadowOf(host).getNextStartedActivity(), "Ten questions");
+        Activity host = myTasks();
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3);
+        waitText(TestSupport.page(pager, 3), "Skills check");
+        click(rowWithText(TestSupport.page(pager, 3), "Skills check"));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivityEvaluationTask.class.getName(), started.getComponent().getClassName());
+        Activity evaluation = open(started, "Rate your skills");
         assertEquals("测评详情", evaluation.getTitle().toString());
         click(evaluation.findViewById(R.id.tv_start));
         assertFalse(shadowOf(evaluation).getNextStartedActivity().getBooleanExtra("WITH_BAR", true));

@@ -11,6 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.model.zhidao.task.TaskModel;
+import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.enterprise.task.fragment.EnterpriseExamInfoFragment;
 import com.torrato.zhi_dao.ui.enterprise.task.fragment.EnterpriseTaskDetailFragment;
 import com.torrato.zhi_dao.ui.enterprise.task.fragment.EnterpriseTaskFragment;
@@ -25,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -118,7 +123,7 @@ public class TaskJobsTest {
         EnterpriseTaskManagerActivity manager = manager();
         assertEquals("共1个", text(manager, R.id.tv_task_train_num));
         assertEquals("共1个", text(manager, R.id.tv_task_exam_num));
-        assertEquals("共0个", text(manager, R.id.tv_task_evaluate_num));
+        assertEquals("共1个", text(manager, R.id.tv_task_evaluate_num));
         assertEquals("共1个", text(manager, R.id.tv_task_questionnaire_num));
     }
 
@@ -126,6 +131,7 @@ public class TaskJobsTest {
     public void tasksOfAKindAreListedByState() throws Exception {
         EnterpriseTaskListActivity training = kind(R.id.ll_task_train);
         View onboarding = showsRow(tasks(training, 1), 0, R.id.tv_task_name, "Onboarding");
+        assertEquals("共2课程", text(onboarding, R.id.tv_task_num));
         assertEquals("2030-01-01 00:00:00截止", text(onboarding, R.id.tv_end_time));
         assertEquals(null, row(tasks(training, 2), 0));
 
@@ -196,6 +202,7 @@ public class TaskJobsTest {
         assertEquals("30", text(info, R.id.tv_time));
         assertEquals("60", text(info, R.id.tv_pass_score));
         assertEquals("单选5; 多选3; 判断2;", text(info, R.id.tv_question_type));
+        assertEquals("发布时间：2023-12-25 09:00:00", text(info, R.id.tv_release_time));
     }
 
     @Test
@@ -203,10 +210,16 @@ public class TaskJobsTest {
         EnterpriseTaskDetailActivity detail = detail(R.id.ll_task_exam, "Rules exam");
         WebView data = page(detail, EnterpriseTaskDetailFragment.class, 1).getView().findViewById(R.id.wv_task_detail);
         assertTrue(data.getUrl(), data.getUrl().endsWith("/api/enttask/show_member.html?id=2"));
+        WebView results = page(detail, EnterpriseTaskDetailFragment.class, 2).getView().findViewById(R.id.wv_task_detail);
+        assertTrue(results.getUrl(), results.getUrl().endsWith("/api/enttask/exam_total.html?id=2"));
     }
 
     @Test
     public void thePeopleOfATaskShowTheirProgress() throws Exception {
+        TestSupport.signIn("13800000002");
+        String exam = "http://127.0.0.1:" + server.port() + "/assess/exam?kind=task&id=4&scores=80&Authorization=" + DatasStore.getCurMember().token;
+        assertEquals(200, ((HttpURLConnection) new URL(exam).openConnection()).getResponseCode());
+        TestSupport.signIn("13800000001");
         EnterpriseTaskDetailActivity detail = detail(R.id.ll_task_train, "Onboarding");
         click(detail.findViewById(R.id.tv_over_num));
         EnterpriseTaskPersonActivity people = next(detail, EnterpriseTaskPersonActivity.class);
@@ -215,6 +228,12 @@ public class TaskJobsTest {
         assertEquals("Sales", text(bob, R.id.tv_department));
         assertEquals("0%", text(bob, R.id.tv_progress));
         showsRow(list, 1, R.id.tv_name, "Dave");
+
+        EnterpriseTaskDetailActivity evaluation = detail(R.id.ll_task_evaluate, "Skills check");
+        click(evaluation.findViewById(R.id.tv_over_num));
+        RecyclerView submitted = next(evaluation, EnterpriseTaskPersonActivity.class).findViewById(R.id.rv_enterprise_notice);
+        assertEquals("已完成", text(showsRow(submitted, 0, R.id.tv_name, "Bob"), R.id.tv_state));
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date()), text(row(submitted, 0), R.id.tv_num));
     }
 
     @Test
