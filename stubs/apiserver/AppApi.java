@@ -101,8 +101,8 @@ final class AppApi {
             for (String k : new String[]{"avatar", "nickname", "birthday"}) if (!r.s(k).isEmpty()) u.addProperty(k, r.s(k));
             if (!r.s("sex").isEmpty()) u.addProperty("sex", r.i("sex"));
             if (r.p.containsKey("introduction")) u.addProperty("introduction", r.s("introduction"));
-            // Province 0 is what the app sends while no region was picked: the region stays.
-            if (r.i("province_id") != 0) for (String k : new String[]{"province_id", "city_id", "county_id"}) u.addProperty(k, r.i(k));
+            // Province 0 is what the app sends while no region was picked: the region stays; so does a field sent empty.
+            if (r.i("province_id") != 0) for (String k : new String[]{"province_id", "city_id", "county_id"}) if (!r.s(k).isEmpty()) u.addProperty(k, r.i(k));
             return member(r, u, r.token);
         });
         m.put("user/edit_password", r -> {
@@ -327,10 +327,10 @@ final class AppApi {
         });
 
         // ---- my courses and learning
-        m.put("useralbum/list", r -> page(albums(r, userAlbums(r, "my_albums"), r.i("type")), r.page()));
+        m.put("useralbum/list", r -> page(albums(r, userAlbums(r, "my_albums", o -> ofEnterprise(r, o)), r.i("type")), r.page()));
         m.put("useralbum/del", r -> {
             List<Integer> l = ids(r.s("album_ids"));
-            r.db.delete("my_albums", o -> I(o, "user_id") == r.uid() && l.contains(I(o, "album_id")));
+            r.db.delete("my_albums", o -> I(o, "user_id") == r.uid() && l.contains(I(o, "album_id")) && ofEnterprise(r, o));
             return "删除成功";
         });
         m.put("userlearn/list", r -> {
@@ -481,7 +481,8 @@ final class AppApi {
                 JsonObject a = task ? null : r.db.byId("albums", I(t, "album_id"));
                 l.add(0, obj("id", I(x, "id"), "user_id", r.uid(), "album_id", I(a, "id"), "album_title", task ? "企业考试" : S(a, "title"),
                         "item_exam_id", I(x, "target_id"), "item_exam_title", S(t, "title"), "duration", I(t, "duration"), "ctime", S(x, "ctime"),
-                        "exam_url", examUrl(r, S(x, "kind"), I(x, "target_id")), "exam_count", I(x, "count"), "scores", I(x, "scores")));
+                        "exam_url", examUrl(r, S(x, "kind"), I(x, "target_id")),
+                        "exam_count", I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count"), "scores", I(x, "scores")));
             }
             return page(l, r.page());
         });
@@ -724,8 +725,13 @@ final class AppApi {
     }
 
     private static List<Integer> userAlbums(Req r, String table) {
+        return userAlbums(r, table, o -> true);
+    }
+
+    /** The albums of the caller's rows of table that pass p, latest first. */
+    private static List<Integer> userAlbums(Req r, String table, java.util.function.Predicate<JsonObject> p) {
         Set<Integer> s = new LinkedHashSet<>();
-        List<JsonObject> rows = r.db.where(table, o -> I(o, "user_id") == r.uid());
+        List<JsonObject> rows = r.db.where(table, o -> I(o, "user_id") == r.uid() && p.test(o));
         for (int i = rows.size() - 1; i >= 0; i--) s.add(I(rows.get(i), "album_id"));
         return new ArrayList<>(s);
     }
@@ -738,6 +744,11 @@ final class AppApi {
         Set<Integer> seen = new LinkedHashSet<>();
         for (JsonObject o : rows) if (seen.add(I(o, "album_id"))) out.add(o);
         return out;
+    }
+
+    /** Whether row o is of the enterprise the request names (0: of any). */
+    private static boolean ofEnterprise(Req r, JsonObject o) {
+        return r.i("enterprise_id") == 0 || I(o, "enterprise_id") == r.i("enterprise_id");
     }
 
     private static boolean collected(Req r, int aid) {

@@ -19,7 +19,6 @@ import static apiserver.AppApi.albumsWhere;
 import static apiserver.AppApi.avatar;
 import static apiserver.AppApi.examUrl;
 import static apiserver.AppApi.img;
-import static apiserver.AppApi.progress;
 import static apiserver.ApiServer.fail;
 import static apiserver.Db.I;
 import static apiserver.Db.S;
@@ -172,7 +171,7 @@ final class EntApi {
                 if (a == null) continue;
                 JsonObject lec = r.db.byId("lecturers", I(a, "lecturer_id"));
                 train.add(obj("id", aid, "task_id", I(t, "id"), "target_id", aid, "type", 1, "sort", 0, "status", 1, "target_title", S(a, "title"),
-                        "poster", img(r, "album", aid), "lecturer", S(lec, "name"), "album_ctype", I(a, "ctype"), "progress", progress(r, a),
+                        "poster", img(r, "album", aid), "lecturer", S(lec, "name"), "album_ctype", I(a, "ctype"), "progress", AppApi.progress(r, a),
                         "exam_url", "", "count", AppApi.items(a).size()));
             }
             put(o, "task_progress", String.valueOf(progress(r, t)), "student_count", users.size(), "complete_count", complete, "student_list", students,
@@ -262,7 +261,7 @@ final class EntApi {
             if (e == null) throw fail("员工不存在");
             int uid = I(e, "user_id"), secs = 0, total = 0, done = 0;
             int[] byType = new int[5];
-            for (JsonObject t : r.db.where("tasks", t -> I(t, "enterprise_id") == I(ent, "id") && inCsv(t, "user_ids", uid))) byType[Math.min(4, I(t, "type"))]++;
+            for (JsonObject t : r.db.where("tasks", t -> I(t, "enterprise_id") == I(ent, "id") && inCsv(t, "user_ids", uid) && taskDone(r, t, uid))) byType[Math.min(4, I(t, "type"))]++;
             for (JsonObject l : r.db.where("learns", x -> I(x, "user_id") == uid)) secs += I(l, "duration");
             Set<Integer> albums = new LinkedHashSet<>();
             for (JsonObject x : r.db.where("my_albums", x -> I(x, "user_id") == uid)) albums.add(I(x, "album_id"));
@@ -598,8 +597,9 @@ final class EntApi {
         JsonObject u = r.db.byId("users", I(e, "user_id")), d = r.db.byId("departments", I(e, "department_id"));
         JsonObject ent = r.db.byId("enterprises", I(e, "enterprise_id")), card = vipCard(r.db, I(e, "user_id"));
         JsonObject o = pick(e, "id", "enterprise_id", "department_id", "user_id", "remark", "ctime", "status", "dimission_time");
-        put(o, "department", S(d, "name"), "department_name", S(d, "name"), "user_name", name(e, u), "nickname", name(e, u), "user_sex", I(u, "sex"),
-                "sex", I(u, "sex"), "user_mobile", S(u, "mobile"), "user_avatar", avatar(r, u), "avatar", avatar(r, u), "is_vip", card != null ? 1 : 0,
+        int sex = e.has("user_sex") ? I(e, "user_sex") : I(u, "sex");
+        put(o, "department", S(d, "name"), "department_name", S(d, "name"), "user_name", name(e, u), "nickname", name(e, u), "user_sex", sex,
+                "sex", sex, "user_mobile", S(u, "mobile"), "user_avatar", avatar(r, u), "avatar", avatar(r, u), "is_vip", card != null ? 1 : 0,
                 "vip_start_time", S(card, "start_time"), "vip_end_time", S(card, "end_time"),
                 "enterprise_admin", I(ent, "user_id") == I(e, "user_id") ? 1 : 0);
         return o;

@@ -159,12 +159,15 @@ public class WorkplaceJobsTest {
 
     @Test
     public void openATrainingTaskAndItsTeamMembers() throws Exception {
+        TestSupport.signIn("13800000002");
+        TestSupport.call(bib -> new MemberModel().save_progress(6, 601, 1, 300, 1, bib));
         Activity tasks = myTasks();
         click(rowWithText(tasks, "Onboarding"));
         Activity training = open(shadowOf(tasks).getNextStartedActivity(), "Company Rules");
         assertEquals("Onboarding", text(training, R.id.tv_title));
         assertEquals("0%", text(training, R.id.iv_progress));
         assertEquals("2人正在学习", text(training, R.id.tv_learn_num));
+        assertTrue(texts(rowWithText(training, "Company Rules")).contains("已学50%"));
         click(rowWithText(training, "Company Rules"));
         assertCourse(shadowOf(training).getNextStartedActivity(), 6, 1);
         click(training.findViewById(R.id.tv_finish_num));

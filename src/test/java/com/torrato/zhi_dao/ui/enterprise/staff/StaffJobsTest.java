@@ -116,7 +116,7 @@ public class StaffJobsTest {
         idleUntil(() -> "13800000002".equals(text(details, R.id.tv_mobile)), 5000);
         assertEquals("Bob", text(details, R.id.tv_name));
         assertEquals("Sales", text(details, R.id.tv_department));
-        assertEquals("1", text(details, R.id.tv_finish_exam_task));
+        assertEquals("0", text(details, R.id.tv_finish_exam_task));
         assertEquals("0分钟", text(details, R.id.tv_learn_total_duration));
     }
 
@@ -213,18 +213,18 @@ public class StaffJobsTest {
     @Test
     public void anAgreedApplicationJoinsTheStaffInThePickedDepartment() throws Exception {
         signIn("13800000003");
-        call(bib -> new MemberModel().bind_enterprise("13800000003", "ENT001", "2", "Carol", bib));
+        call(bib -> new MemberModel().bind_enterprise("13800000003", "ENT001", "1", "Carol", bib));
         signIn("13800000001");
         ActivityStaffManage staff = openStaff();
         RecyclerView applies = list(staff, ApplyFragment.class), list = list(staff, StaffListFragment.class);
-        assertTrue(texts(waitRow(applies, "Carol")).containsAll(asList("女", "13800000003")));
+        assertTrue(texts(waitRow(applies, "Carol")).containsAll(asList("男", "13800000003")));
 
         menu(applies, "Carol", "同意");
         pickDepartment(staff, "Sales");
         tapInDialog("确定");
         idleUntil(() -> row(applies, "Carol") == null && row(list, "Carol") != null, 5000);
         assertNull(row(applies, "Carol"));
-        assertTrue(texts(row(list, "Carol")).contains("Sales"));
+        assertTrue(texts(row(list, "Carol")).containsAll(asList("男", "Sales")));
     }
 
     @Test

@@ -148,6 +148,9 @@ public class ProfileJobsTest {
         assertEquals("1995-06-06", m.birthday);
         assertEquals("Harbour", m.county_name);
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
+
+        edit(info, R.id.tv_nick_name, "Alice3");
+        assertEquals("Harbour", member().county_name);
     }
 
     @Test

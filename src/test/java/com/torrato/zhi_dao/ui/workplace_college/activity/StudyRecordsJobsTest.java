@@ -146,12 +146,19 @@ public class StudyRecordsJobsTest {
     }
 
 
+    /** Alice studies two of her enterprise's courses in the workplace; her own two courses are not of it. */
+    private static void studyEnterpriseCourses() throws InterruptedException {
+        call(bib -> new MemberModel().save_progress(6, 601, 0, 120, 1, bib));
+        call(bib -> new MemberModel().save_progress(8, 801, 0, 120, 1, bib));
+    }
+
     @Test
     public void myCoursesInEditModeSelectAllAndDeleteEmptiesTheListOnTheServer() throws Exception {
+        studyEnterpriseCourses();
         ActivityMyCourse screen = fromWorkplace(ActivityMyCourse.class, R.id.layout_my_course);
         RecyclerView all = tab(screen, 0);
         idleUntil(() -> rows(all).size() == 2, 5000);
-        assertEquals("[Spreadsheets, Leading a Team]", titles(rows(all)));
+        assertEquals("[Our Product, Company Rules]", titles(rows(all)));
         assertEquals("[]", titles(rows(tab(screen, 2))));
 
         tap(screen.getRightTextView());
@@ -160,6 +167,7 @@ public class StudyRecordsJobsTest {
         tap(screen.findViewById(R.id.tv_all_delete));
         idleUntil(() -> rows(all).isEmpty(), 5000);
         assertEquals("[]", titles(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
+        assertEquals("[Spreadsheets, Leading a Team]", titles(call(bib -> new MemberModel().my_course_list(0, 1, "0", bib))));
     }
 
     @Test
@@ -200,6 +208,7 @@ public class StudyRecordsJobsTest {
         assertEquals("Leading a Team", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Quiz", ((TextView) result.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("80分", ((TextView) result.findViewById(R.id.tv_grade)).getText().toString());
+        assertEquals("共5道题", ((TextView) result.findViewById(R.id.tv_course_count)).getText().toString());
 
         result.performClick();
         Intent web = shadowOf(screen).getNextStartedActivity();
@@ -261,6 +270,7 @@ public class StudyRecordsJobsTest {
 
     @Test
     public void deletingNoCourseIsRefusedAndOneCheckedCourseGoesFromEveryTab() throws Exception {
+        studyEnterpriseCourses();
         ActivityMyCourse screen = fromWorkplace(ActivityMyCourse.class, R.id.layout_my_course);
         RecyclerView all = tab(screen, 0), courses = tab(screen, 1);
         idleUntil(() -> rows(all).size() == 2 && rows(courses).size() == 2, 5000);
@@ -271,9 +281,9 @@ public class StudyRecordsJobsTest {
         tap(row(all, 0).findViewById(R.id.course_check_box));
         tap(screen.findViewById(R.id.tv_all_delete));
         idleUntil(() -> rows(courses).size() == 1 && rows(all).size() == 1, 5000);
-        assertEquals("[Leading a Team]", titles(rows(all)));
-        assertEquals("[Leading a Team]", titles(rows(courses)));
-        assertEquals("[Leading a Team]", titles(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
+        assertEquals("[Company Rules]", titles(rows(all)));
+        assertEquals("[Company Rules]", titles(rows(courses)));
+        assertEquals("[Company Rules]", titles(call(bib -> new MemberModel().my_course_list(0, 1, "1", bib))));
     }
 
     @Test
