@@ -205,7 +205,7 @@ public final class ApiServer {
                 Req r = new Req(p, base, token, db.userByToken(token), db);
                 byte[] media = Web.media(path);
                 if (media != null) {
-                    send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".pdf") ? "application/pdf" : "audio/wav", media);
+                    send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".mp3") ? "audio/mpeg" : "audio/wav", media);
                     return;
                 }
                 String html = Web.page(path, r);

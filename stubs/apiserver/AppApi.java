@@ -820,7 +820,7 @@ final class AppApi {
     }
 
     static String playLink(Req r, JsonObject it) {
-        return r.base + "/media/" + I(it, "id") + ".wav";
+        return r.base + "/media/" + I(it, "id") + (I(it, "type") == 2 ? ".mp3" : ".wav");
     }
 
     static String examUrl(Req r, String kind, int id) {
@@ -846,11 +846,13 @@ final class AppApi {
                 "enterprise_id", I(a, "enterprise_id"));
         String link = open || trial ? playLink(r, it) : "";
         put(o, "play_link", type <= 2 ? link : "", "play_link_hd", type <= 2 ? link : "", "play_link_sd", type <= 2 ? link : "",
-                "is_play", open || trial ? 1 : 0, "try_see", trial ? 1 : 0, "try_see_duration", trial ? 60 : 0, "is_free", I(a, "ctype") == 10 ? 1 : 0,
+                "is_play", open || trial ? 1 : 0, "try_see", trial ? 1 : 0, "is_free", I(a, "ctype") == 10 ? 1 : 0,
+                "try_see_duration", trial ? (a.has("try_see_duration") ? I(a, "try_see_duration") : 60) : 0,
                 "is_complete", type >= 3 ? (examDone(r, "item", id) ? 1 : 0) : I(l, "complete"), "study_duration", I(l, "duration"),
                 "desc_url", r.base + "/api/weblink/item?id=" + id, "exam_url", type == 3 || type == 4 ? examUrl(r, "item", id) : "",
                 "extend_url", type == 5 ? r.base + "/api/weblink/item?id=" + id : "", "share_url", r.base + "/api/weblink/item?id=" + id,
-                "description_is_show", 1, "annex_switch", r.db.find("annexes", x -> I(x, "album_item_id") == id) != null ? 1 : 0, "anti_cheating", I(task, "anti_cheating"),
+                "description_is_show", a.has("description_is_show") ? I(a, "description_is_show") : 1,
+                "annex_switch", r.db.find("annexes", x -> I(x, "album_item_id") == id) != null ? 1 : 0, "anti_cheating", I(task, "anti_cheating"),
                 "cheating_type", I(task, "cheating_type"), "cheating_number", I(task, "cheating_number"), "cheating_times", times, "status", 1);
         return o;
     }
@@ -864,7 +866,7 @@ final class AppApi {
         put(o, "category", S(cat, "name"), "supplier", sup == null ? new JsonObject() : supplier(r, sup),
                 "esipodes", String.valueOf(items(a).size()), "lesson_long", String.valueOf(items(a).stream().mapToInt(x -> I(x, "duration")).sum()),
                 "progress", String.valueOf(progress(r, a)), "buyout_price", 0, "buyout_vip_price", 0,
-                "is_free", r.i("is_free"), "play_sort", 1, "catalog_level", I(a, "catalog_level"), "is_alway", 1, "valid_days", 0,
+                "is_free", r.i("is_free"), "play_sort", a.has("play_sort") ? I(a, "play_sort") : 1, "catalog_level", I(a, "catalog_level"), "is_alway", 1, "valid_days", 0,
                 "is_collection", collected(r, id) ? 1 : 0, "description_url", r.base + "/api/weblink/album?id=" + id,
                 "check_status", a.has("check_status") ? I(a, "check_status") : 1,
                 "status_code", code, "is_download", code == 1 ? 1 : 0, "is_buy", code == 1 && I(a, "ctype") == 12 ? 1 : 0, "task_id", 0);

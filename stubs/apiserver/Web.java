@@ -30,7 +30,7 @@ final class Web {
     private Web() {
     }
 
-    /** A solid placeholder PNG for /img/KIND/ID.png, a short silent WAV for /media/ID.wav, or a blank PDF for /media/ID.pdf. */
+    /** A solid placeholder PNG for /img/KIND/ID.png, a short silent WAV for /media/ID.wav or MP3 for /media/ID.mp3, or a blank PDF for /media/ID.pdf. */
     static byte[] media(String path) {
         if (path.matches("/img/[a-z_]+/\\d+\\.png")) {
             BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -51,6 +51,12 @@ final class Web {
                     .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
             while (b.hasRemaining()) b.put((byte) 0x80);
             return b.array();
+        }
+        if (path.matches("/media/\\d+\\.mp3")) {
+            // 56 frames of MPEG-1 Layer III, 32 kbit/s, 32 kHz, mono (144 bytes, 36 ms each), whose zero side info decodes to silence.
+            byte[] b = new byte[144 * 56];
+            for (int i = 0; i < b.length; i += 144) System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xFB, 0x18, (byte) 0xC0}, 0, b, i, 4);
+            return b;
         }
         if (path.matches("/media/\\d+\\.pdf")) return pdf();
         return null;

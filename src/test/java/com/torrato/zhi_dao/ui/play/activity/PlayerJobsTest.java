@@ -114,7 +114,7 @@ public class PlayerJobsTest {
 
     /** The device's decoder: a lesson's media lasts as long as the lesson and is ready at once. */
     static ShadowMediaPlayer.MediaInfo decode(DataSource source) {
-        Matcher m = Pattern.compile("/media/(\\d+)\\.wav").matcher(ReflectionHelpers.<String>getField(source, "dataSource"));
+        Matcher m = Pattern.compile("/media/(\\d+)\\.(wav|mp3)").matcher(ReflectionHelpers.<String>getField(source, "dataSource"));
         int seconds = m.find() ? LESSON_SECONDS.getOrDefault(Integer.parseInt(m.group(1)), 300) : 300;
         return new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0);
     }
@@ -386,8 +386,16 @@ public class PlayerJobsTest {
         MyPlayActivity player = openPlayer(details);
         VideoPlayer video = player.findViewById(R.id.detail_player);
         TestSupport.idleUntil(() -> video.getGSYVideoManager().isPlaying(), 5000);
-        play(61_000);
+        play(5_000);
+        // The course plays in order (play_sort 2): a drag past the furthest point reached stops there.
+        SeekBar bar = ReflectionHelpers.getField(video, "mProgressBar");
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        play(20_000);
+        assertTrue(video.getGSYVideoManager().isPlaying());
+        play(6_000);
         assertTrue(!video.getGSYVideoManager().isPlaying());
+        assertTrue(video.getGSYVideoManager().getCurrentPosition() < 32_000);
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_try_see).getVisibility());
         assertEquals("试看结束，购买后才可以查看完整课程哦!", text(player, R.id.tv_try_see));
         click(player.findViewById(R.id.tv_go_buy));

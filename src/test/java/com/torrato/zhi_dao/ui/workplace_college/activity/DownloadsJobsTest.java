@@ -164,6 +164,7 @@ public class DownloadsJobsTest {
         download(6, 1, false);
         download(5, 1, false);
         assertTrue(new File(Constants.AUDIO_PATH + "zhidao-6-601.mp4").exists());
+        assertTrue(new File(Constants.AUDIO_PATH + "zhidao-5-501.mp3").exists());
         ActivityMyDownload screen = fromWorkplace(ActivityMyDownload.class, R.id.layout_download);
         assertEquals("[Company Rules, Free Book]", albums(tab(screen, 0)));
         assertEquals("[Company Rules]", albums(tab(screen, 1)));
