@@ -101,8 +101,8 @@ final class AppApi {
             for (String k : new String[]{"avatar", "nickname", "birthday"}) if (!r.s(k).isEmpty()) u.addProperty(k, r.s(k));
             if (!r.s("sex").isEmpty()) u.addProperty("sex", r.i("sex"));
             if (r.p.containsKey("introduction")) u.addProperty("introduction", r.s("introduction"));
-            // Province 0 is what the app sends while no region was picked: the region stays.
-            if (r.i("province_id") != 0) for (String k : new String[]{"province_id", "city_id", "county_id"}) u.addProperty(k, r.i(k));
+            // Province 0 is what the app sends while no region was picked: the region stays; so does a field sent empty.
+            if (r.i("province_id") != 0) for (String k : new String[]{"province_id", "city_id", "county_id"}) if (!r.s(k).isEmpty()) u.addProperty(k, r.i(k));
             return member(r, u, r.token);
         });
         m.put("user/edit_password", r -> {
@@ -327,10 +327,10 @@ final class AppApi {
         });
 
         // ---- my courses and learning
-        m.put("useralbum/list", r -> page(albums(r, userAlbums(r, "my_albums"), r.i("type")), r.page()));
+        m.put("useralbum/list", r -> page(albums(r, userAlbums(r, "my_albums", o -> ofEnterprise(r, o)), r.i("type")), r.page()));
         m.put("useralbum/del", r -> {
             List<Integer> l = ids(r.s("album_ids"));
-            r.db.delete("my_albums", o -> I(o, "user_id") == r.uid() && l.contains(I(o, "album_id")));
+            r.db.delete("my_albums", o -> I(o, "user_id") == r.uid() && l.contains(I(o, "album_id")) && ofEnterprise(r, o));
             return "删除成功";
         });
         m.put("userlearn/list", r -> {
@@ -481,7 +481,8 @@ final class AppApi {
                 JsonObject a = task ? null : r.db.byId("albums", I(t, "album_id"));
                 l.add(0, obj("id", I(x, "id"), "user_id", r.uid(), "album_id", I(a, "id"), "album_title", task ? "企业考试" : S(a, "title"),
                         "item_exam_id", I(x, "target_id"), "item_exam_title", S(t, "title"), "duration", I(t, "duration"), "ctime", S(x, "ctime"),
-                        "exam_url", examUrl(r, S(x, "kind"), I(x, "target_id")), "exam_count", I(x, "count"), "scores", I(x, "scores")));
+                        "exam_url", examUrl(r, S(x, "kind"), I(x, "target_id")),
+                        "exam_count", I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count"), "scores", I(x, "scores")));
             }
             return page(l, r.page());
         });
@@ -724,8 +725,13 @@ final class AppApi {
     }
 
     private static List<Integer> userAlbums(Req r, String table) {
+        return userAlbums(r, table, o -> true);
+    }
+
+    /** The albums of the caller's rows of table that pass p, latest first. */
+    private static List<Integer> userAlbums(Req r, String table, java.util.function.Predicate<JsonObject> p) {
         Set<Integer> s = new LinkedHashSet<>();
-        List<JsonObject> rows = r.db.where(table, o -> I(o, "user_id") == r.uid());
+        List<JsonObject> rows = r.db.where(table, o -> I(o, "user_id") == r.uid() && p.test(o));
         for (int i = rows.size() - 1; i >= 0; i--) s.add(I(rows.get(i), "album_id"));
         return new ArrayList<>(s);
     }
@@ -738,6 +744,11 @@ final class AppApi {
         Set<Integer> seen = new LinkedHashSet<>();
         for (JsonObject o : rows) if (seen.add(I(o, "album_id"))) out.add(o);
         return out;
+    }
+
+    /** Whether row o is of the enterprise the request names (0: of any). */
+    private static boolean ofEnterprise(Req r, JsonObject o) {
+        return r.i("enterprise_id") == 0 || I(o, "enterprise_id") == r.i("enterprise_id");
     }
 
     private static boolean collected(Req r, int aid) {
@@ -809,7 +820,7 @@ final class AppApi {
     }
 
     static String playLink(Req r, JsonObject it) {
-        return r.base + "/media/" + I(it, "id") + ".wav";
+        return r.base + "/media/" + I(it, "id") + (I(it, "type") == 2 ? ".mp3" : ".wav");
     }
 
     static String examUrl(Req r, String kind, int id) {
@@ -835,11 +846,13 @@ final class AppApi {
                 "enterprise_id", I(a, "enterprise_id"));
         String link = open || trial ? playLink(r, it) : "";
         put(o, "play_link", type <= 2 ? link : "", "play_link_hd", type <= 2 ? link : "", "play_link_sd", type <= 2 ? link : "",
-                "is_play", open || trial ? 1 : 0, "try_see", trial ? 1 : 0, "try_see_duration", trial ? 60 : 0, "is_free", I(a, "ctype") == 10 ? 1 : 0,
+                "is_play", open || trial ? 1 : 0, "try_see", trial ? 1 : 0, "is_free", I(a, "ctype") == 10 ? 1 : 0,
+                "try_see_duration", trial ? (a.has("try_see_duration") ? I(a, "try_see_duration") : 60) : 0,
                 "is_complete", type >= 3 ? (examDone(r, "item", id) ? 1 : 0) : I(l, "complete"), "study_duration", I(l, "duration"),
                 "desc_url", r.base + "/api/weblink/item?id=" + id, "exam_url", type == 3 || type == 4 ? examUrl(r, "item", id) : "",
                 "extend_url", type == 5 ? r.base + "/api/weblink/item?id=" + id : "", "share_url", r.base + "/api/weblink/item?id=" + id,
-                "description_is_show", 1, "annex_switch", r.db.find("annexes", x -> I(x, "album_item_id") == id) != null ? 1 : 0, "anti_cheating", I(task, "anti_cheating"),
+                "description_is_show", a.has("description_is_show") ? I(a, "description_is_show") : 1,
+                "annex_switch", r.db.find("annexes", x -> I(x, "album_item_id") == id) != null ? 1 : 0, "anti_cheating", I(task, "anti_cheating"),
                 "cheating_type", I(task, "cheating_type"), "cheating_number", I(task, "cheating_number"), "cheating_times", times, "status", 1);
         return o;
     }
@@ -853,7 +866,7 @@ final class AppApi {
         put(o, "category", S(cat, "name"), "supplier", sup == null ? new JsonObject() : supplier(r, sup),
                 "esipodes", String.valueOf(items(a).size()), "lesson_long", String.valueOf(items(a).stream().mapToInt(x -> I(x, "duration")).sum()),
                 "progress", String.valueOf(progress(r, a)), "buyout_price", 0, "buyout_vip_price", 0,
-                "is_free", r.i("is_free"), "play_sort", 1, "catalog_level", I(a, "catalog_level"), "is_alway", 1, "valid_days", 0,
+                "is_free", r.i("is_free"), "play_sort", a.has("play_sort") ? I(a, "play_sort") : 1, "catalog_level", I(a, "catalog_level"), "is_alway", 1, "valid_days", 0,
                 "is_collection", collected(r, id) ? 1 : 0, "description_url", r.base + "/api/weblink/album?id=" + id,
                 "check_status", a.has("check_status") ? I(a, "check_status") : 1,
                 "status_code", code, "is_download", code == 1 ? 1 : 0, "is_buy", code == 1 && I(a, "ctype") == 12 ? 1 : 0, "task_id", 0);

@@ -19,7 +19,6 @@ import static apiserver.AppApi.albumsWhere;
 import static apiserver.AppApi.avatar;
 import static apiserver.AppApi.examUrl;
 import static apiserver.AppApi.img;
-import static apiserver.AppApi.progress;
 import static apiserver.ApiServer.fail;
 import static apiserver.Db.I;
 import static apiserver.Db.S;
@@ -172,7 +171,7 @@ final class EntApi {
                 if (a == null) continue;
                 JsonObject lec = r.db.byId("lecturers", I(a, "lecturer_id"));
                 train.add(obj("id", aid, "task_id", I(t, "id"), "target_id", aid, "type", 1, "sort", 0, "status", 1, "target_title", S(a, "title"),
-                        "poster", img(r, "album", aid), "lecturer", S(lec, "name"), "album_ctype", I(a, "ctype"), "progress", progress(r, a),
+                        "poster", img(r, "album", aid), "lecturer", S(lec, "name"), "album_ctype", I(a, "ctype"), "progress", AppApi.progress(r, a),
                         "exam_url", "", "count", AppApi.items(a).size()));
             }
             put(o, "task_progress", String.valueOf(progress(r, t)), "student_count", users.size(), "complete_count", complete, "student_list", students,
@@ -262,7 +261,7 @@ final class EntApi {
             if (e == null) throw fail("员工不存在");
             int uid = I(e, "user_id"), secs = 0, total = 0, done = 0;
             int[] byType = new int[5];
-            for (JsonObject t : r.db.where("tasks", t -> I(t, "enterprise_id") == I(ent, "id") && inCsv(t, "user_ids", uid))) byType[Math.min(4, I(t, "type"))]++;
+            for (JsonObject t : r.db.where("tasks", t -> I(t, "enterprise_id") == I(ent, "id") && inCsv(t, "user_ids", uid) && taskDone(r, t, uid))) byType[Math.min(4, I(t, "type"))]++;
             for (JsonObject l : r.db.where("learns", x -> I(x, "user_id") == uid)) secs += I(l, "duration");
             Set<Integer> albums = new LinkedHashSet<>();
             for (JsonObject x : r.db.where("my_albums", x -> I(x, "user_id") == uid)) albums.add(I(x, "album_id"));
@@ -450,7 +449,7 @@ final class EntApi {
                 JsonArray times = new JsonArray();
                 for (int s : ids(S(t, "cheating_times"))) times.add(String.valueOf(s));
                 put(o, "cheating_times", times, "enterprise_id", I(ent, "id"), "status", state(t), "employee_count", ids(S(t, "user_ids")).size(),
-                        "employee_pass", passed(r, t), "exam_limit", String.valueOf(I(t, "duration")));
+                        "employee_pass", passed(r, t), "exam_limit", String.valueOf(I(t, "duration")), "total_count", total(t));
                 l.add(o);
             }
             return page(l, r.page());
@@ -473,7 +472,8 @@ final class EntApi {
                         "department_name", S(r.db.byId("departments", I(e, "department_id")), "name"), "nickname", name(e, u), "user_name", name(e, u),
                         "avatar", avatar(r, u), "sex", I(u, "sex"), "user_sex", I(u, "sex"), "type", I(t, "type"), "progress", userProgress(r, t, uid),
                         "album_complete", done ? 1 : 0, "exam_complete", res != null ? 1 : 0, "scores", I(res, "scores"), "number", I(res, "count"),
-                        "is_pass", res != null && I(res, "scores") >= I(t, "pass_scores") ? 1 : 0, "submit_time", 0, "status", 1));
+                        "is_pass", res != null && I(res, "scores") >= I(t, "pass_scores") ? 1 : 0,
+                        "submit_time", res == null ? 0 : Db.time(S(res, "ctime")).atZone(java.time.ZoneId.systemDefault()).toEpochSecond(), "status", 1));
             }
             return l;
         });
@@ -597,8 +597,9 @@ final class EntApi {
         JsonObject u = r.db.byId("users", I(e, "user_id")), d = r.db.byId("departments", I(e, "department_id"));
         JsonObject ent = r.db.byId("enterprises", I(e, "enterprise_id")), card = vipCard(r.db, I(e, "user_id"));
         JsonObject o = pick(e, "id", "enterprise_id", "department_id", "user_id", "remark", "ctime", "status", "dimission_time");
-        put(o, "department", S(d, "name"), "department_name", S(d, "name"), "user_name", name(e, u), "nickname", name(e, u), "user_sex", I(u, "sex"),
-                "sex", I(u, "sex"), "user_mobile", S(u, "mobile"), "user_avatar", avatar(r, u), "avatar", avatar(r, u), "is_vip", card != null ? 1 : 0,
+        int sex = e.has("user_sex") ? I(e, "user_sex") : I(u, "sex");
+        put(o, "department", S(d, "name"), "department_name", S(d, "name"), "user_name", name(e, u), "nickname", name(e, u), "user_sex", sex,
+                "sex", sex, "user_mobile", S(u, "mobile"), "user_avatar", avatar(r, u), "avatar", avatar(r, u), "is_vip", card != null ? 1 : 0,
                 "vip_start_time", S(card, "start_time"), "vip_end_time", S(card, "end_time"),
                 "enterprise_admin", I(ent, "user_id") == I(e, "user_id") ? 1 : 0);
         return o;
@@ -746,15 +747,20 @@ final class EntApi {
         return users.isEmpty() ? 0 : passed(r, t) * 100 / users.size();
     }
 
+    /** A training task's number of courses, otherwise its number of questions. */
+    private static int total(JsonObject t) {
+        return I(t, "type") == 1 ? ids(S(t, "album_ids")).size() : I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count");
+    }
+
     /** The EnterpriseTaskModel of t for the caller. */
     private static JsonObject task(Req r, JsonObject t) {
         int st = state(t), uid = r.uid();
         boolean done = taskDone(r, t, uid), mine = inCsv(t, "user_ids", uid);
         JsonObject o = pick(t, "id", "enterprise_id", "title", "desc", "type", "start_time", "end_time", "ctime");
-        put(o, "total_count", I(t, "type") == 1 ? ids(S(t, "album_ids")).size() : I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count"),
+        put(o, "total_count", total(t),
                 "employee_count", ids(S(t, "user_ids")).size(), "employee_pass", passed(r, t), "exam_limit", I(t, "duration"), "exam_id", I(t, "id"),
                 "exam_url", I(t, "type") == 1 ? "" : examUrl(r, "task", I(t, "id")),
-                "exam_total_url", r.base + "/api/enttask/show_member.html?id=" + I(t, "id"),
+                "exam_total_url", r.base + "/api/enttask/exam_total.html?id=" + I(t, "id"),
                 "task_data_url", r.base + "/api/enttask/show_member.html?id=" + I(t, "id"),
                 "progress", mine ? userProgress(r, t, uid) : progress(r, t), "is_pass", done ? 1 : 0, "is_online", 1, "begin_status", st == 3 ? 0 : 1);
         String[] names = {"", "进行中", "已结束", "未开始", "未发布"};

@@ -30,7 +30,7 @@ final class Web {
     private Web() {
     }
 
-    /** A solid placeholder PNG for /img/KIND/ID.png, a short silent WAV for /media/ID.wav, or a blank PDF for /media/ID.pdf. */
+    /** A solid placeholder PNG for /img/KIND/ID.png, a short silent WAV for /media/ID.wav or MP3 for /media/ID.mp3, or a blank PDF for /media/ID.pdf. */
     static byte[] media(String path) {
         if (path.matches("/img/[a-z_]+/\\d+\\.png")) {
             BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -51,6 +51,12 @@ final class Web {
                     .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
             while (b.hasRemaining()) b.put((byte) 0x80);
             return b.array();
+        }
+        if (path.matches("/media/\\d+\\.mp3")) {
+            // 56 frames of MPEG-1 Layer III, 32 kbit/s, 32 kHz, mono (144 bytes, 36 ms each), whose zero side info decodes to silence.
+            byte[] b = new byte[144 * 56];
+            for (int i = 0; i < b.length; i += 144) System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xFB, 0x18, (byte) 0xC0}, 0, b, i, 4);
+            return b;
         }
         if (path.matches("/media/\\d+\\.pdf")) return pdf();
         return null;
@@ -111,6 +117,20 @@ final class Web {
                     b.append("<li>").append(esc(S(r.db.byId("users", uid), "nickname"))).append(I(t, "type") == 1 ? "" : done ? "：已完成" : "：未完成").append("</li>");
                 }
                 return html(S(t, "title"), null).replace("</body>", b + "</ul></body>");
+            }
+            case "/api/enttask/exam_total.html": {
+                JsonObject t = r.db.byId("tasks", r.i("id"));
+                if (t == null) return null;
+                StringBuilder b = new StringBuilder("<ul>");
+                int count = 0, sum = 0;
+                for (int uid : Db.ids(S(t, "user_ids"))) {
+                    JsonObject res = r.db.find("exam_results", x -> I(x, "user_id") == uid && S(x, "kind").equals("task") && I(x, "target_id") == I(t, "id"));
+                    b.append("<li>").append(esc(S(r.db.byId("users", uid), "nickname"))).append(res == null ? "：未提交" : "：" + I(res, "scores") + "分，"
+                            + (I(res, "scores") >= I(t, "pass_scores") ? "通过" : "未通过")).append("</li>");
+                    count += res == null ? 0 : 1;
+                    sum += I(res, "scores");
+                }
+                return html(S(t, "title"), "提交 " + count + " 人，平均 " + (count == 0 ? 0 : sum / count) + " 分").replace("</body>", b + "</ul></body>");
             }
             default:
                 return null;

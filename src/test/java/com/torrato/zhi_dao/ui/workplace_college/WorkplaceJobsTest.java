@@ -66,7 +66,7 @@ public class WorkplaceJobsTest {
         View tab = main.findViewById(R.id.swipeRefreshLayout);
         assertEquals("Acme Co", text(main, R.id.tv_name));
         assertEquals("Sales", text(main, R.id.tv_department_name));
-        assertEquals("2个待完成", text(main, R.id.tv_task));
+        assertEquals("3个待完成", text(main, R.id.tv_task));
         assertEquals("1个群组", text(main, R.id.tv_group));
         assertTrue(texts(main.findViewById(R.id.company_vip_view)).contains("Advanced Sales"));
         assertTrue(texts(main.findViewById(R.id.company_free_view)).contains("Company Rules"));
@@ -152,12 +152,15 @@ public class WorkplaceJobsTest {
 
     @Test
     public void openATrainingTaskAndItsTeamMembers() throws Exception {
+        TestSupport.signIn("13800000002");
+        TestSupport.call(bib -> new MemberModel().save_progress(6, 601, 1, 300, 1, bib));
         Activity tasks = myTasks();
         click(rowWithText(tasks, "Onboarding"));
         Activity training = open(shadowOf(tasks).getNextStartedActivity(), "Company Rules");
         assertEquals("Onboarding", text(training, R.id.tv_title));
         assertEquals("0%", text(training, R.id.iv_progress));
         assertEquals("2人正在学习", text(training, R.id.tv_learn_num));
+        assertTrue(texts(rowWithText(training, "Company Rules")).contains("已学50%"));
         click(rowWithText(training, "Company Rules"));
         assertCourse(shadowOf(training).getNextStartedActivity(), 6, 1);
         click(training.findViewById(R.id.tv_finish_num));
@@ -296,10 +299,14 @@ public class WorkplaceJobsTest {
 
     @Test
     public void evaluationTaskOpensItsPageWithoutBarAndAFailedTrainingLoadCloses() throws Exception {
-        TestSupport.signIn("13800000002");
-        Activity host = Robolectric.buildActivity(ActivityApplyBindEnterprise.class).setup().get();
-        ActivityEvaluationTask.start(host, 2);
-        Activity evaluation = open(shadowOf(host).getNextStartedActivity(), "Ten questions");
+        Activity host = myTasks();
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3);
+        waitText(TestSupport.page(pager, 3), "Skills check");
+        click(rowWithText(TestSupport.page(pager, 3), "Skills check"));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivityEvaluationTask.class.getName(), started.getComponent().getClassName());
+        Activity evaluation = open(started, "Rate your skills");
         assertEquals("测评详情", evaluation.getTitle().toString());
         click(evaluation.findViewById(R.id.tv_start));
         assertFalse(shadowOf(evaluation).getNextStartedActivity().getBooleanExtra("WITH_BAR", true));
