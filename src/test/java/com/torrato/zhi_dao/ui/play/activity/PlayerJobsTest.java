@@ -165,6 +165,15 @@ public class PlayerJobsTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** Alice, who bought the audio course Selling Stories, taps to play it on its details page. */
+    CourseDetailsActivity aliceTapsPlayOnHerAudioCourse() throws InterruptedException {
+        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
+        TestSupport.signIn("13800000001");
+        CourseDetailsActivity details = openDetails(4);
+        click(details.findViewById(R.id.tv_buy));
+        return details;
+    }
+
     static CourseDetailsActivity openDetails(int albumId) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailsActivity.start(host, albumId);
@@ -201,7 +210,6 @@ public class PlayerJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Opens the player that `from` started; the system then creates the service the player started. */
     /** The audio service as the system runs it for the last player opened. */
     static ServiceController<PlaybackService> audioService;
 
@@ -222,6 +230,7 @@ public class PlayerJobsTest {
         return openPlayerController(from).get();
     }
 
+    /** Opens the player that `from` started; the system then creates the service the player started. */
     static ActivityController<MyPlayActivity> openPlayerController(Activity from) throws InterruptedException {
         TestSupport.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -249,11 +258,7 @@ public class PlayerJobsTest {
 
     @Test
     public void anAudioCourseStartedFromItsDetailsPlaysThroughTheAudioPlayer() throws Exception {
-        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
-        TestSupport.signIn("13800000001");
-        CourseDetailsActivity details = openDetails(4);
-        click(details.findViewById(R.id.tv_buy));
-        MyPlayActivity player = openPlayer(details);
+        MyPlayActivity player = openPlayer(aliceTapsPlayOnHerAudioCourse());
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
         assertEquals("Chapter one", text(player, R.id.tv_name));
@@ -321,11 +326,7 @@ public class PlayerJobsTest {
 
     @Test
     public void audioPausesResumesSeeksAndStepsWhileItsProgressReachesTheServer() throws Exception {
-        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
-        TestSupport.signIn("13800000001");
-        CourseDetailsActivity details = openDetails(4);
-        click(details.findViewById(R.id.tv_buy));
-        ActivityController<MyPlayActivity> screen = openPlayerController(details);
+        ActivityController<MyPlayActivity> screen = openPlayerController(aliceTapsPlayOnHerAudioCourse());
         MyPlayActivity player = screen.get();
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
@@ -407,11 +408,7 @@ public class PlayerJobsTest {
 
     @Test
     public void speedSleepTimerAndSharingFromTheAudioPlayer() throws Exception {
-        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
-        TestSupport.signIn("13800000001");
-        CourseDetailsActivity details = openDetails(4);
-        click(details.findViewById(R.id.tv_buy));
-        MyPlayActivity player = openPlayer(details);
+        MyPlayActivity player = openPlayer(aliceTapsPlayOnHerAudioCourse());
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
 
@@ -487,11 +484,7 @@ public class PlayerJobsTest {
 
     @Test
     public void theNotificationShowsTheLessonItsButtonsDriveThePlayerAndATapBringsItBack() throws Exception {
-        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
-        TestSupport.signIn("13800000001");
-        CourseDetailsActivity details = openDetails(4);
-        click(details.findViewById(R.id.tv_buy));
-        MyPlayActivity player = openPlayer(details);
+        MyPlayActivity player = openPlayer(aliceTapsPlayOnHerAudioCourse());
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
         PlaybackService service = audioService.get();
@@ -521,11 +514,7 @@ public class PlayerJobsTest {
 
     @Test
     public void headsetKeysAndAPhoneCallPauseAndResumeTheAudio() throws Exception {
-        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
-        TestSupport.signIn("13800000001");
-        CourseDetailsActivity details = openDetails(4);
-        click(details.findViewById(R.id.tv_buy));
-        MyPlayActivity player = openPlayer(details);
+        MyPlayActivity player = openPlayer(aliceTapsPlayOnHerAudioCourse());
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
 
@@ -581,11 +570,7 @@ public class PlayerJobsTest {
 
     @Test
     public void aTimerSetToTheCurrentLessonStopsWhenTheLessonEnds() throws Exception {
-        TestSupport.grant(server, "purchases", 0, "user_id", 1, "album_id", 4);
-        TestSupport.signIn("13800000001");
-        CourseDetailsActivity details = openDetails(4);
-        click(details.findViewById(R.id.tv_buy));
-        MyPlayActivity player = openPlayer(details);
+        MyPlayActivity player = openPlayer(aliceTapsPlayOnHerAudioCourse());
         AudioPlayer audio = AudioPlayer.getInstance(player);
         TestSupport.idleUntil(audio::isPlaying, 5000);
         click(player.findViewById(R.id.count_down_timer));
