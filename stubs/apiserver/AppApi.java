@@ -482,7 +482,7 @@ final class AppApi {
                 l.add(0, obj("id", I(x, "id"), "user_id", r.uid(), "album_id", I(a, "id"), "album_title", task ? "企业考试" : S(a, "title"),
                         "item_exam_id", I(x, "target_id"), "item_exam_title", S(t, "title"), "duration", I(t, "duration"), "ctime", S(x, "ctime"),
                         "exam_url", examUrl(r, S(x, "kind"), I(x, "target_id")),
-                        "exam_count", I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count"), "scores", I(x, "scores")));
+                        "exam_count", EntApi.questions(t), "scores", I(x, "scores")));
             }
             return page(l, r.page());
         });

@@ -749,7 +749,12 @@ final class EntApi {
 
     /** A training task's number of courses, otherwise its number of questions. */
     private static int total(JsonObject t) {
-        return I(t, "type") == 1 ? ids(S(t, "album_ids")).size() : I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count");
+        return I(t, "type") == 1 ? ids(S(t, "album_ids")).size() : questions(t);
+    }
+
+    /** The number of questions of an exam (a task or a lesson's). */
+    static int questions(JsonObject t) {
+        return I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count");
     }
 
     /** The EnterpriseTaskModel of t for the caller. */
@@ -775,7 +780,7 @@ final class EntApi {
     private static JsonObject exam(Req r, JsonObject t) {
         JsonObject o = task(r, t);
         for (String k : new String[]{"single_count", "multiple_count", "judge_count", "total_scores", "pass_scores", "duration"}) o.addProperty(k, I(t, k));
-        int n = I(t, "single_count") + I(t, "multiple_count") + I(t, "judge_count");
+        int n = questions(t);
         put(o, "total_count", n, "count", n, "limit_minute", I(t, "duration"), "total_score", I(t, "total_scores"), "pass_score", I(t, "pass_scores"),
                 "retest_allowed", 1, "status", 1, "owner", I(t, "enterprise_id"), "owner_type", 2);
         JsonArray rel = new JsonArray();
