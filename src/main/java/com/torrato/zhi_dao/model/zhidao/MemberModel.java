@@ -3238,8 +3238,9 @@ public class MemberModel extends BaseModel{
     public void album_handle(int id, int type, final BaseModelIB bib) {
         String url = buildGetUrl("ent", "album_handle");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "album_handle");
         }
+        BIBStart(bib);
         RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addQueryStringParameter("id", String.valueOf(id));
@@ -3445,8 +3446,9 @@ public class MemberModel extends BaseModel{
         // use "enterprise". The same URL builder serves both GET and POST.
         final String url = buildGetUrl("ent", "employee_leave");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "employee_leave");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // This is a POST, so user_id travels in the form body, not the query string.
@@ -3483,8 +3485,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "employee_leave_remove");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "employee_leave_remove");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // The value is sent under the name id, not user_id as in employee_leave. Whatever
@@ -3520,8 +3523,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "employee_change");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "employee_change");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // Both ids are sent as decimal text in the body, so department_id 12 becomes "12".
@@ -3558,8 +3562,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "department_edit");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "department_edit");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addBodyParameter("department_id", String.valueOf(department_id));
@@ -3598,8 +3603,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "group_edit");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "group_edit");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addBodyParameter("group_id", String.valueOf(group_id));
@@ -3637,8 +3643,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "employee_add");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "employee_add");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addBodyParameter("department_id", String.valueOf(department_id));
@@ -3680,8 +3687,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "group_add");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "group_add");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // employee_ids is a single string that is sent unchanged. Any joining of several ids into
@@ -3719,8 +3727,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "group_member_add");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "group_member_add");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // As in group_add, employee_ids is sent exactly as the caller built it.
@@ -3756,8 +3765,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "remove_group");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "remove_group");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // This removal uses GET with query parameters, unlike the POST-based calls above, so
@@ -3794,8 +3804,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "remove_task");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "remove_task");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // As in remove_group, both ids go in the query string of a GET.
@@ -3831,8 +3842,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "remove_album");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "remove_album");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addQueryStringParameter("group_id", String.valueOf(group_id));
@@ -3868,8 +3880,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "department_add");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "department_add");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addBodyParameter("name", name);
@@ -3906,8 +3919,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "group_del");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "group_del");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // Deleting a group is a GET keyed only by group_id in the query string.
@@ -3942,8 +3956,9 @@ public class MemberModel extends BaseModel{
 
         final String url = buildGetUrl("ent", "department_del");
         if (bib == null) {
-            BIBStart(bib);
+            LogUtils.e("TTError", "department_del");
         }
+        BIBStart(bib);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         // Deleting a department is a POST with department_id in the body, unlike group_del.
@@ -3980,8 +3995,9 @@ public class MemberModel extends BaseModel{
         // data, otherwise the parsed ResultsModel.
         final String url = buildGetUrl("ent", "apply_refuse");
         if (iblistner == null) {
-            BIBStart(iblistner);
+            LogUtils.e("TTError", "apply_refuse");
         }
+        BIBStart(iblistner);
         final RequestParams params = new RequestParams();
         // The header value is read while the request is built. Changing the current member
         // afterwards does not affect a request already sent.
@@ -4026,8 +4042,9 @@ public class MemberModel extends BaseModel{
         // to the application id.
         final String url = buildGetUrl("ent", "apply_agree");
         if (iblistner == null) {
-            BIBStart(iblistner);
+            LogUtils.e("TTError", "apply_agree");
         }
+        BIBStart(iblistner);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addBodyParameter("apply_id", String.valueOf(applyId));
@@ -4425,8 +4442,9 @@ public class MemberModel extends BaseModel{
         // happens in this method.
         final String url = buildGetUrl("ent", "exchange");
         if (iblistner == null) {
-            BIBStart(iblistner);
+            LogUtils.e("TTError", "exchange");
         }
+        BIBStart(iblistner);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addBodyParameter("code", code);
@@ -4493,8 +4511,9 @@ public class MemberModel extends BaseModel{
         // POST with the card type plus one entry per target user.
         final String url = buildGetUrl("ent", "give_out");
         if (iblistner == null) {
-            BIBStart(iblistner);
+            LogUtils.e("TTError", "give_out");
         }
+        BIBStart(iblistner);
         final RequestParams params = new RequestParams();
         params.addHeader("Authorization", DatasStore.getCurMember().token);
         params.addBodyParameter("card_type", String.valueOf(cardType));
