@@ -9,7 +9,7 @@ public class OssHelper {
     public static final String firstUrl = "upload/";
     //设置成我们自己的bucket
     public static String bucket = BaseModel.bucket;
-    public static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";//bucket对应的OSS域名。
+    public static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";//bucket对应的OSS域名。
 
     public static final String stsServer = " http://" + BaseModel.HOSTIP + "/mobile/osstest/index";//获取STS鉴权参数的地址
     public static final String avatar = "avatar/";
