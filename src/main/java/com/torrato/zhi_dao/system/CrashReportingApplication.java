@@ -105,7 +105,7 @@ public abstract class CrashReportingApplication extends BaseAppContext implement
      */
     public File getCrashReportFile()
     {
-        File dstFile=new File("",CRASH_FILE);
+        File dstFile=new File(getFilesDir(),CRASH_FILE);
         return dstFile;
     }
 
