@@ -424,8 +424,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationLi
                     snackbarNetwork.dismiss();
                 }
 
-                // WiFI_STATE is 1 only on WIFI and 0 only on NONE. Mobile data leaves the previous
-                // value.
+                // WiFI_STATE is 1 only on WIFI and 0 on mobile data or NONE.
                 DatasStore.WiFI_STATE = 1;
                 LogUtils.e("NetDemo", "WIFI");
                 break;
@@ -434,6 +433,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationLi
                 if (snackbarNetwork != null && snackbarNetwork.isShownOrQueued()) {
                     snackbarNetwork.dismiss();
                 }
+                DatasStore.WiFI_STATE = 0;
                 LogUtils.e("NetDemo", "移动数据连接");
                 break;
             case NONE:
