@@ -290,7 +290,6 @@ public class EnterpriseDepartmentUserListActivity extends BaseActivity {
                 }
                 if (hasSelf == true) {
                     if (myItem.getItemType() == 1) {
-                        ((EnterpriseDepartmentModel) myItem).isOpen = 0;
                         if (((EnterpriseDepartmentModel) myItem).id == enterpriseDepartmentModel.id) {
                             // The clicked row itself stays in the list.
                             continue;
@@ -298,6 +297,7 @@ public class EnterpriseDepartmentUserListActivity extends BaseActivity {
                         if (((EnterpriseDepartmentModel) myItem).deep <= enterpriseDepartmentModel.deep) {
                             break;
                         }
+                        ((EnterpriseDepartmentModel) myItem).isOpen = 0;
                     }
                     if (myItem.getItemType() == 2) {
                         if (((EmployeeModel) myItem).deep <= enterpriseDepartmentModel.deep) {
@@ -539,6 +539,7 @@ public class EnterpriseDepartmentUserListActivity extends BaseActivity {
                 }
             }
         }
+        ParentsIds.remove(enterpriseDepartmentModel.id);
         return false;
     }
 
