@@ -119,6 +119,12 @@ public class ActivityLearningData extends BaseActivity {
         rvMyCourseList.setLayoutManager(manager);
         ((SimpleItemAnimator) rvMyCourseList.getItemAnimator()).setSupportsChangeAnimations(false);
         srlMyCourseList.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary_color));
+        srlMyCourseList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                initList();
+            }
+        });
 
         myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {            // 列表点击事件
             @Override
@@ -161,6 +167,7 @@ public class ActivityLearningData extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                srlMyCourseList.setRefreshing(false);
                 hideLoading();
             }
         });
