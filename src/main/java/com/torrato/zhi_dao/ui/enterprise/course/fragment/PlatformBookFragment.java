@@ -228,7 +228,12 @@ public class PlatformBookFragment extends BaseFragment {
                     public void failed(ResultsModel mResultsModel) {
                         // On failure mPageNo is not changed, so the next pull or load-more asks
                         // for the same page again.
-                        myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                        if (rvMyCourseList != null) {
+                            myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                        }
+                        if (mPageNo > 1) {
+                            myAdapter.loadMoreFail();
+                        }
                         hideLoading();
                         if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
                             srlMyCourseList.setRefreshing(false);
