@@ -210,6 +210,7 @@ public class PlatformCourseFragment extends BaseFragment {
 
     private void initList() {
 
+        final int requestedPage = this.mPageNo;
         // Fetches page mPageNo through album_video for the current type.
         new MemberModel().album_video(this.mPageNo, type, "",
                 new BaseModel.BaseModelIB() {
@@ -222,7 +223,9 @@ public class PlatformCourseFragment extends BaseFragment {
                     public void successful(Object mData) {
                         ArrayList<AlbumModel> mCourseModels = (ArrayList<AlbumModel>) mData;
                         Log.d(TAG, "successful: "+mCourseModels.size());
-                        initListData(mCourseModels);
+                        if (requestedPage == mPageNo) {
+                            initListData(mCourseModels);
+                        }
                         hideLoading();
                     }
 
@@ -230,7 +233,12 @@ public class PlatformCourseFragment extends BaseFragment {
                     public void failed(ResultsModel mResultsModel) {
                         // On failure mPageNo is not changed, so the next pull or load-more asks
                         // for the same page again.
-                        myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                        if (rvMyCourseList != null) {
+                            myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                        }
+                        if (requestedPage > 1 && requestedPage == mPageNo) {
+                            myAdapter.loadMoreFail();
+                        }
                         hideLoading();
                         if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
                             srlMyCourseList.setRefreshing(false);
