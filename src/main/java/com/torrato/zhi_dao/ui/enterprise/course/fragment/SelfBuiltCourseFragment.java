@@ -269,7 +269,12 @@ public class SelfBuiltCourseFragment extends BaseFragment {
             public void failed(ResultsModel resultsModel) {
                 // On failure the empty view is shown and the refresh spinner is stopped. mPageNo
                 // is not changed.
-                myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (rvMyCourseList != null) {
+                    myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
 
                 if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
