@@ -182,6 +182,7 @@ public class ActivityAddGroup extends BaseActivity {
         for (int i = 0; i < freeAvatarImageViews.length; i++) {
             freeAvatarImageViews[i].setVisibility(View.GONE);
         }
+        rlFreeAvatar.setVisibility(View.GONE);
         if (employeeModelList != null && employeeModelList.size() > 0) {
             rlFreeAvatar.setVisibility(View.VISIBLE);
             // The count covers the whole list, but at most five avatars are drawn.
