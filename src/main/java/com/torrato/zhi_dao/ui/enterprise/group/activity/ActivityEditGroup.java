@@ -135,6 +135,9 @@ public class ActivityEditGroup extends BaseActivity {
      */
     private void initListData(ArrayList<EmployeeModel> list) {
         freeAvatarImageViews = new ImageView[]{ivAvatar1, ivAvatar2, ivAvatar3, ivAvatar4, ivAvatar5};
+        for (ImageView imageView : freeAvatarImageViews) {
+            imageView.setVisibility(View.GONE);
+        }
         if (list != null && list.size() > 0) {
             rlFreeAvatar.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
