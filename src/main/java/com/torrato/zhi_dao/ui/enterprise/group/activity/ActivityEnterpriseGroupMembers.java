@@ -260,7 +260,7 @@ public class ActivityEnterpriseGroupMembers extends BaseActivity {
         ArrayList<EmployeeModel> mList = new ArrayList<>();
         for (int i = 0; i < employeeModelList.size(); i++) {
             boolean isHave = false;
-            for (int j = 0; j < shopModels.size(); j++) {
+            for (int j = 0; shopModels != null && j < shopModels.size(); j++) {
                 // Membership is matched by user_id, so a selected employee already in shopModels
                 // is skipped.
                 if (employeeModelList.get(i).user_id == shopModels.get(j).user_id) {
