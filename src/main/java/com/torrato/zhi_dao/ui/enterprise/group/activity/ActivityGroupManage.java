@@ -213,6 +213,7 @@ public class ActivityGroupManage extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                srlMyCourseList.setRefreshing(false);
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
             }
