@@ -57,6 +57,9 @@ public class ActivityGroupManageDetail extends BaseActivity {
 
     private ArrayList<Fragment> mFragments;
 
+    // Changes on each rebuild so the pager tags new fragments apart from earlier ones.
+    private int mPagerGeneration;
+
     private static final String[] CHANNELS = new String[]{"群组任务", "推荐学习"};
 
     private List<String> mDataList = Arrays.asList(CHANNELS);
@@ -248,6 +251,7 @@ public class ActivityGroupManageDetail extends BaseActivity {
     private void initFragment() {
         //组装fragment
         mFragments = new ArrayList<Fragment>();
+        mPagerGeneration++;
         // Page order must match CHANNELS: index 0 is the group task page and index 1 is
         // recommended learning.
         mFragments.clear();
@@ -348,6 +352,11 @@ public class ActivityGroupManageDetail extends BaseActivity {
         @Override
         public int getCount() {
             return mFragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) mPagerGeneration << 32) + position;
         }
     }
 
