@@ -193,6 +193,10 @@ public class GroupManageRecommendedLearningFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
                 ArrayList<AlbumModel> myPagingArrayList = (ArrayList<AlbumModel>) object;
                 initListData(myPagingArrayList);
                 hideLoading();
@@ -203,6 +207,9 @@ public class GroupManageRecommendedLearningFragment extends BaseFragment {
                 // On failure the current rows stay. The empty view shows only when the adapter has
                 // no data.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
@@ -291,7 +298,6 @@ public class GroupManageRecommendedLearningFragment extends BaseFragment {
                 hideLoading();
                 ToastUtil.showShortToast("操作成功");
                 myAdapter.remove(pos);
-                myAdapter.notifyItemRemoved(pos);
                 // Rows after pos are rebound so the positions their clicks report match their new
                 // places.
                 myAdapter.notifyItemRangeChanged(pos,myAdapter.getItemCount());
