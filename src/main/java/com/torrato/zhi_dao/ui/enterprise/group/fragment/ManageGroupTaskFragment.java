@@ -261,7 +261,6 @@ public class ManageGroupTaskFragment extends BaseFragment {
                 // pos is the position captured when the menu opened. The range notification
                 // rebinds the rows that shift up.
                 myAdapter.remove(pos);
-                myAdapter.notifyItemRemoved(pos);
                 myAdapter.notifyItemRangeChanged(pos, myAdapter.getItemCount());
             }
 
@@ -298,6 +297,13 @@ public class ManageGroupTaskFragment extends BaseFragment {
             public void failed(ResultsModel error) {
                 // On failure the empty view shows and the spinner stops. mPageNo is unchanged, so
                 // the next request asks for the same page.
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
@@ -307,6 +313,9 @@ public class ManageGroupTaskFragment extends BaseFragment {
 
     /*设置数据*/
     private void initListData(ArrayList<EnterpriseGroupTaskModel> mCourseModels) {
+        if (srlMyCourseList == null) {
+            return;
+        }
         // The spinner stops on every successful response, whichever page it is.
         if (srlMyCourseList.isRefreshing()) {
             srlMyCourseList.setRefreshing(false);
