@@ -222,6 +222,8 @@ public class ActivityGrantVipCode extends BaseActivity {
 
                 }
             }
+        } else {
+            tvReceiverNum.setText(0+"人");
         }
 
 
