@@ -263,6 +263,10 @@ public class ActivityMemberService extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                srlMyCourseList.setRefreshing(false);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
             }
 
         });
