@@ -167,6 +167,12 @@ public class EnterpriseNoticeActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                if (srlEnterpriseNotice.isRefreshing()){
+                    srlEnterpriseNotice.setRefreshing(false);
+                }
+                if (mPageNo>1){
+                    myAdapter.loadMoreFail();
+                }
                 ToastUtil.showShortToast(resultsModel.getErrorMsg());
                 // On failure the empty layout is attached, so the list shows it instead of a blank
                 // area when there are no rows.
