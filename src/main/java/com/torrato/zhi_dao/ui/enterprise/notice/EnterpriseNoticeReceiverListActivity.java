@@ -134,6 +134,12 @@ public class EnterpriseNoticeReceiverListActivity extends BaseActivity {
             public void failed(ResultsModel error) {
                 hideLoading();
                 ToastUtil.showShortToast(error.getErrorMsg());
+                if (srlEnterpriseNotice.isRefreshing()) {
+                    srlEnterpriseNotice.setRefreshing(false);
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 // A failure leaves whatever rows are already loaded and sets the empty view for
                 // when there are none.
                 myAdapter.setEmptyView(R.layout.empty_view, rvEnterpriseNotice);
