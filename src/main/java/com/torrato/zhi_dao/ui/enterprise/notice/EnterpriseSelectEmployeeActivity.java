@@ -129,6 +129,11 @@ public class EnterpriseSelectEmployeeActivity extends BaseActivity {
             public void failed(ResultsModel error) {
                 hideLoading();
                 ToastUtil.showShortToast(error.getErrorMsg());
+                if (srlEnterpriseNotice.isRefreshing()) {
+                    srlEnterpriseNotice.setRefreshing(false);
+                } else {
+                    myAdapter.loadMoreFail();
+                }
                 // On failure the current rows stay, and the empty view covers the case with none.
                 myAdapter.setEmptyView(R.layout.empty_view, rvEnterpriseNotice);
             }
