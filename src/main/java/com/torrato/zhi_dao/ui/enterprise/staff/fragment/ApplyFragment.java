@@ -267,6 +267,9 @@ public class ApplyFragment extends BaseFragment {
 
             @Override
             public void failed(ResultsModel results) {
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
@@ -312,7 +315,7 @@ public class ApplyFragment extends BaseFragment {
         }
         if (mPageNo == 1) {
             mCourseModels.clear();
-            mCourseModels = beans;
+            mCourseModels = beans != null ? beans : new ArrayList<>();
             myAdapter.setNewData(mCourseModels);
             myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
             mPageNo++;
