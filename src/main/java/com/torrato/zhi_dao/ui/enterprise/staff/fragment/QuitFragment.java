@@ -163,7 +163,7 @@ public class QuitFragment extends BaseFragment {
         myAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is passed on so the delete removes this exact row.
+                // The row's model is passed on so the delete removes this exact row.
                 EmployeeModel bean = (EmployeeModel) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_operation: {//操作
@@ -232,11 +232,12 @@ public class QuitFragment extends BaseFragment {
 
             @Override
             public void successful(Object params) {
-                // pos is the position captured when the menu opened. The range notify rebinds all
-                // rows from pos onward.
-                myAdapter.remove(pos);
-                myAdapter.notifyItemRemoved(pos);
-                myAdapter.notifyItemRangeChanged(pos, myAdapter.getItemCount());
+                // The row is looked up again by its model, as the list may have changed since the
+                // menu opened. remove notifies the adapter itself.
+                int index = myAdapter.getData().indexOf(employeeModel);
+                if (index >= 0) {
+                    myAdapter.remove(index);
+                }
                 hideLoading();
                 ToastUtil.showShortToast("操作成功");
             }
@@ -266,6 +267,10 @@ public class QuitFragment extends BaseFragment {
             @Override
             public void successful(Object params) {
                 // The result is cast unchecked, and null reaches initListData unchanged.
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
                 ArrayList<EmployeeModel> bean = (ArrayList<EmployeeModel>) params;
                 initListData(bean);
                 hideLoading();
@@ -274,6 +279,13 @@ public class QuitFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel results) {
                 // mPageNo is left unchanged, so the next attempt requests the same page.
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
@@ -329,7 +341,7 @@ public class QuitFragment extends BaseFragment {
         // to page 2.
         if (mPageNo == 1) {
             mCourseModels.clear();
-            mCourseModels = beans;
+            mCourseModels = beans != null ? beans : new ArrayList<>();
             myAdapter.setNewData(mCourseModels);
             myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
             mPageNo++;
@@ -363,7 +375,11 @@ public class QuitFragment extends BaseFragment {
     // 接收 EventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void NoteNotifyEventBean(NotifyQuitEventBean quitEventBean) {
-        // Delivered on the main thread. Each NotifyQuitEventBean reloads from page 1.
+        // Delivered on the main thread. While the view exists, each NotifyQuitEventBean reloads
+        // from page 1; a rebuilt view reloads in initData.
+        if (srlMyCourseList == null) {
+            return;
+        }
         mPageNo = 1;
         initList();
     }
