@@ -220,7 +220,6 @@ public class StaffListFragment extends BaseFragment {
                 // pos is the row the menu was opened on. Notifying the range after it rebinds the
                 // following rows so their positions match the list again.
                 myAdapter.remove(pos);
-                myAdapter.notifyItemRemoved(pos);
                 myAdapter.notifyItemRangeChanged(pos, myAdapter.getItemCount());
             }
 
@@ -253,15 +252,25 @@ public class StaffListFragment extends BaseFragment {
                 // This assumes ent_employee delivers an ArrayList of EmployeeModel. Any other type
                 // throws ClassCastException here.
                 ArrayList<EmployeeModel> studyCourseModels = (ArrayList<EmployeeModel>) data;
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
                 initListData(studyCourseModels);
                 hideLoading();
             }
 
             @Override
             public void failed(ResultsModel error) {
+                hideLoading();
+                if (rvMyCourseList == null || srlMyCourseList == null) {
+                    return;
+                }
                 // On failure the empty view is shown and the pull-to-refresh spinner is stopped.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
-                hideLoading();
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 srlMyCourseList.setRefreshing(false);
             }
         });
