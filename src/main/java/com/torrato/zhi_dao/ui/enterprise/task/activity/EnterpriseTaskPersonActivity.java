@@ -86,8 +86,9 @@ public class EnterpriseTaskPersonActivity extends BaseActivity {
         srlEnterpriseNotice.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh reloads without the loading dialog; the spinner itself is
-                // stopped in initListData.
+                // Pull-to-refresh reloads the first page without the loading dialog; the spinner
+                // itself is stopped when the request finishes.
+                mPageNo = 1;
                 initList(false);
             }
         });
@@ -130,6 +131,9 @@ public class EnterpriseTaskPersonActivity extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                if (srlEnterpriseNotice.isRefreshing()) {
+                    srlEnterpriseNotice.setRefreshing(false);
+                }
                 ToastUtil.showShortToast(resultsModel.getErrorMsg());
                 // The empty view only appears if the adapter holds no rows.
                 myAdapter.setEmptyView(R.layout.empty_view, rvEnterpriseNotice);
