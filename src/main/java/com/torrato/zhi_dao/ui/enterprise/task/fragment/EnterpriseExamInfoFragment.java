@@ -104,7 +104,7 @@ public class EnterpriseExamInfoFragment extends BaseFragment {
 				// This cast assumes exam_detail always delivers an EnterpriseTaskExamModel on
 				// success.
 				EnterpriseTaskExamModel model = (EnterpriseTaskExamModel) successModel;
-				initData(model);
+				if (null != tvTitle) initData(model);
 				hideLoading();
 			}
 			
