@@ -137,6 +137,14 @@ public class EnterpriseTaskDetailFragment extends BaseFragment implements IWebPa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (wvTaskDetail != null) {
+            wvTaskDetail.stopLoading();
+            ViewGroup parent = (ViewGroup) wvTaskDetail.getParent();
+            if (parent != null) {
+                parent.removeView(wvTaskDetail);
+            }
+            wvTaskDetail.destroy();
+        }
         // Releases the bound WebView field once the view hierarchy is gone.
         unbinder.unbind();
     }
