@@ -292,7 +292,8 @@ public class EnterpriseTaskFragment extends BaseFragment {
     }
 
     private void initList() {
-        new TaskModel().task_list(type, state, mPageNo, new BaseModel.BaseModelIB() {
+        final int pageNo = mPageNo;
+        new TaskModel().task_list(type, state, pageNo, new BaseModel.BaseModelIB() {
 
             @Override
             public void StartOp() {
@@ -303,6 +304,10 @@ public class EnterpriseTaskFragment extends BaseFragment {
             public void successful(Object successModel) {
                 // Unchecked cast: task_list must deliver an ArrayList of TaskModel.
                 ArrayList<TaskModel> taskModels = (ArrayList<TaskModel>) successModel;
+                if (pageNo != mPageNo) {
+                    hideLoading();
+                    return;
+                }
                 initListData(taskModels);
                 hideLoading();
             }
@@ -311,7 +316,12 @@ public class EnterpriseTaskFragment extends BaseFragment {
             public void failed(ResultsModel failedModel) {
                 // On failure the empty view is shown and any refresh spinner is stopped. mPageNo
                 // is left as it was, so the same page is requested next time.
-                myAdapter.setEmptyView(R.layout.empty_view, rvEnterpriseTask);
+                if (null != rvEnterpriseTask) {
+                    myAdapter.setEmptyView(R.layout.empty_view, rvEnterpriseTask);
+                }
+                if (pageNo > 1 && pageNo == mPageNo) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
                 if (null != srlEnterpriseTask && srlEnterpriseTask.isRefreshing()) {
                     srlEnterpriseTask.setRefreshing(false);
