@@ -196,7 +196,9 @@ public class TrainingCourseFragment extends BaseFragment {
             public void failed(ResultsModel object) {
                 // The empty view shows only while the adapter has no items. The spinner is stopped
                 // here, as on the success path.
-                myAdapter.setEmptyView(R.layout.empty_view,rvMyCourseList);
+                if (rvMyCourseList != null) {
+                    myAdapter.setEmptyView(R.layout.empty_view,rvMyCourseList);
+                }
                 hideLoading();
                 if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
                     srlMyCourseList.setRefreshing(false);
@@ -219,7 +221,9 @@ public class TrainingCourseFragment extends BaseFragment {
             // then hands to the adapter.
             this.mCourseModels = mCourseModels;
             myAdapter.setNewData(this.mCourseModels);
-            myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+            if (rvMyCourseList != null) {
+                myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+            }
             mPageNo++;
         } else {
             // A null later page leaves both mPageNo and the load-more state unchanged.
