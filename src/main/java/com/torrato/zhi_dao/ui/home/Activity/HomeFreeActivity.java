@@ -65,6 +65,7 @@ public class HomeFreeActivity extends BaseActivity {
     private View headView;
     CountdownView csvHome;
     private long time;
+    private long detachTime;
     @BindView(R.id.srf_free)
     SwipeRefreshLayout srfFree;
 
@@ -214,16 +215,20 @@ public class HomeFreeActivity extends BaseActivity {
         csvHome.dynamicShow(dynamicConfig);
         csvHome.start(time);
         // RecyclerView can detach the header when it scrolls off screen. Each reattach restarts
-        // the countdown from time, which is updated only on pull-to-refresh.
+        // the countdown from the remaining time saved at detach, less the time spent detached.
         csvHome.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                if (detachTime > 0) {
+                    time = Math.max(0, time - (System.currentTimeMillis() - detachTime));
+                }
                 csvHome.start(time);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-
+                time = csvHome.getRemainTime();
+                detachTime = System.currentTimeMillis();
             }
         });
 
@@ -284,6 +289,9 @@ public class HomeFreeActivity extends BaseActivity {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvFree);
                 hideLoading();
                 srfFree.setRefreshing(false);
