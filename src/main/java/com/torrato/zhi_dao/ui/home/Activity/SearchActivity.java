@@ -103,10 +103,11 @@ public class SearchActivity extends BaseActivity {
     private HotHistoryAdapter hotHistoryAdapter;
 
     /**
-     * True for 1000 ms after a refresh event is posted. A second search inside that window still
-     * saves history and updates the text, but posts no event.
+     * True for 1000 ms after a refresh event is posted. A second search for the same key inside
+     * that window still saves history and updates the text, but posts no event.
      */
     private boolean clickSearch;
+    private String lastRefreshKey = "";
     private String search = "";
     private int mEnterprise_id;
 
@@ -403,7 +404,8 @@ public class SearchActivity extends BaseActivity {
      * 重新加载fragment
      */
     private void reFreshFragment(String key) {
-        if (clickSearch) return;
+        if (clickSearch && key.equals(lastRefreshKey)) return;
+        lastRefreshKey = key;
         EventBus.getDefault().post(new SearchBean(key));
         clickSearch = true;
         // Created on the UI thread, so the reset runs on the main looper.
