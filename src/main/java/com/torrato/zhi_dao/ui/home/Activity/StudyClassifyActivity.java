@@ -181,7 +181,7 @@ public class StudyClassifyActivity extends BaseActivity {
 
         final ArrayList<CategoryModel> categoryModels = model.child;
         // No children: the tab strip is hidden and the category itself becomes the only page.
-        if (categoryModels == null) {
+        if (categoryModels == null || categoryModels.isEmpty()) {
             tbStudyClassify.setVisibility(View.GONE);
             baseFragmentList.add(HomeStudyClassifyFragment.getInstance(model, 1));
         } else {
@@ -190,14 +190,15 @@ public class StudyClassifyActivity extends BaseActivity {
             for (int i = 0; i < categoryModels.size(); i++) {
                 CategoryModel categoryModel = categoryModels.get(i);
                 baseFragmentList.add(HomeStudyClassifyFragment.getInstance(categoryModel, 1));
-                // Visibility is set inside the loop. An empty child list therefore adds no pages
-                // and leaves the strip as it was for the previous category.
+                // Visibility is set inside the loop. An empty child list is handled by the branch
+                // above, like a null one.
                 tbStudyClassify.setVisibility(View.VISIBLE);
                 mStringsList[i] = categoryModel.name;
             }
         }
 
-        // Receives null when there are no children; the navigator then reports zero tabs.
+        // Receives null or an empty list when there are no children; the navigator then reports
+        // zero tabs.
         initMagicIndicator(categoryModels);
         MyVpAdapter vpAdapter = new MyVpAdapter(getSupportFragmentManager(), baseFragmentList);
         vpStudyClassify.setAdapter(vpAdapter);
