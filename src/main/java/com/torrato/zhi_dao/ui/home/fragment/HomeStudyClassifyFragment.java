@@ -174,7 +174,9 @@ public class HomeStudyClassifyFragment extends BaseFragment {
                 @Override
                 public void failed(ResultsModel resultsModel) {
                     hideLoading();
-                    myAdapter.setEmptyView(R.layout.empty_view, rvStudyClassify);
+                    if (rvStudyClassify != null) {
+                        myAdapter.setEmptyView(R.layout.empty_view, rvStudyClassify);
+                    }
                     ToastUtil.showShortToast(resultsModel.getErrorMsg());
                 }
 
@@ -202,7 +204,12 @@ public class HomeStudyClassifyFragment extends BaseFragment {
                 @Override
                 public void failed(ResultsModel resultsModel) {
                     hideLoading();
-                    myAdapter.setEmptyView(R.layout.empty_view, rvStudyClassify);
+                    if (rvStudyClassify != null) {
+                        myAdapter.setEmptyView(R.layout.empty_view, rvStudyClassify);
+                    }
+                    if (mPageNo > 1) {
+                        myAdapter.loadMoreFail();
+                    }
                     ToastUtil.showShortToast(resultsModel.getErrorMsg());
                     // Stops the spinner on failure as well. mPageNo is left unchanged, so the next
                     // attempt asks for the same page.
