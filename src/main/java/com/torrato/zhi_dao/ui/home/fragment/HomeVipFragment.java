@@ -210,6 +210,9 @@ public class HomeVipFragment extends BaseFragment {
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
                 myAdapter.setEmptyView(R.layout.empty_view_vip, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 // Stops the spinner on failure too. mPageNo is unchanged, so the same page is
                 // requested again.
                 if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
