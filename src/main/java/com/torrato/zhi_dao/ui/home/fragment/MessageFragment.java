@@ -260,9 +260,16 @@ public class MessageFragment extends BaseFragment {
             public void failed(ResultsModel results) {
                 // Shows the empty layout (visible only while the adapter has no rows) and stops
                 // the refresh spinner.
-                myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
+                if (rvMyCourseList != null) {
+                    myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                }
                 hideLoading();
-                srlMyCourseList.setRefreshing(false);
+                if (srlMyCourseList != null) {
+                    srlMyCourseList.setRefreshing(false);
+                }
             }
         });
     }
@@ -283,7 +290,9 @@ public class MessageFragment extends BaseFragment {
             // on it. After pages 1 and 2 have loaded, mPageNo is 3.
             mMessageModels = translationModels;
             myAdapter.setNewData(mMessageModels);
-            myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+            if (rvMyCourseList != null) {
+                myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+            }
             //自增加
             mPageNo++;
         } else if (null != translationModels) {
