@@ -180,6 +180,7 @@ public class MySearchFragment extends BaseFragment {
     }
 
     private void initList() {
+        final int pageNo = mPageNo;
         new HomeModel().search(searchWords, type, mEnterprise_id, mPageNo, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -192,6 +193,9 @@ public class MySearchFragment extends BaseFragment {
                 // The cast requires search to deliver a CopyOnWriteArrayList; any other list type
                 // throws ClassCastException.
                 CopyOnWriteArrayList<AlbumModel> translationModels = (CopyOnWriteArrayList<AlbumModel>) res;
+                if (pageNo != mPageNo) {
+                    return;
+                }
                 initListData(translationModels);
                 hideLoading();
             }
@@ -200,7 +204,12 @@ public class MySearchFragment extends BaseFragment {
             public void failed(ResultsModel results) {
                 // Cleared so later SearchBean events are accepted again.
                 isLoading = false;
-                myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (pageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
+                if (rvMyCourseList != null) {
+                    myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                }
                 hideLoading();
                 if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
                     srlMyCourseList.setRefreshing(false);
@@ -221,7 +230,9 @@ public class MySearchFragment extends BaseFragment {
             mCourseModels.clear();
             mCourseModels = translationModels;
             myAdapter.setNewData(mCourseModels);
-            myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+            if (rvMyCourseList != null) {
+                myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+            }
             //自增加
             mPageNo++;
         } else if (null != translationModels) {
