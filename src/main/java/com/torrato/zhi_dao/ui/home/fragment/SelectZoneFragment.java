@@ -223,6 +223,9 @@ public class SelectZoneFragment extends BaseFragment {
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
             }
         });
     }
