@@ -102,6 +102,14 @@ public class BindPhoneActivity extends BaseActivity {
         ivCheckPolicy.setSelected(isChecked);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_verify_code, R.id.btn_next, R.id.iv_check_policy, R.id.tv_policy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
