@@ -89,11 +89,12 @@ public class CodeLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() does not end onCreate, so binding and the privacy dialog check still run for a
-        // user who is already logged in.
+        // A user who is already logged in goes to the main screen, and onCreate returns before
+        // binding and the privacy dialog check.
         if (DatasStore.isLogin()) {
             MainActivity.start(this);
             finish();
+            return;
         }
         StatusBarCompat.setStatusBarColor(this, Color.WHITE);
         ButterKnife.bind(this);
@@ -284,5 +285,13 @@ public class CodeLoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 }
