@@ -238,14 +238,16 @@ public class MineFragment extends BaseFragment implements EasyPermissions.Permis
             @Override
             public void successful(Object object) {
                 // The spinner is stopped before binding data. The null check only guards the
-                // spinner; initData uses the other views directly.
+                // spinner; initData runs only while the views are bound.
                 if (swpMine != null && swpMine.isRefreshing()) {
                     swpMine.setRefreshing(false);
                 }
                 // Cached so the QR-code click has the referral fields; it stays null until the
                 // first fetch succeeds.
                 mMemberModel = (MemberModel) object;
-                initData(mMemberModel);
+                if (tvName != null) {
+                    initData(mMemberModel);
+                }
 
             }
 
