@@ -69,7 +69,7 @@ public class ActivityFeedback extends BaseActivity {
                 if (length <= 200) {
                     tvNumber.setText(length + "/200");
                 } else {
-                    ToastUtil.showToast("提交反馈成功");
+                    ToastUtil.showToast("反馈内容不能超过200字");
                 }
 
             }
