@@ -170,6 +170,9 @@ public class ActivityIntegral extends BaseActivity {
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
             }
         });
     }
