@@ -171,6 +171,12 @@ public class ActivityMyCertificate extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (srlMyCourseList.isRefreshing()) {
+                    srlMyCourseList.setRefreshing(false);
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
             }
         });
