@@ -177,6 +177,10 @@ public class ActivityMyConcerns extends BaseActivity {
             @Override
             public void failed(ResultsModel info) {
                 hideLoading();
+                srlMyCourseList.setRefreshing(false);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
             }
         });
     }
