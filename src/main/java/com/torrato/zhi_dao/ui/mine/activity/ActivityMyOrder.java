@@ -150,6 +150,8 @@ public class ActivityMyOrder extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                srlMyCourseList.setRefreshing(false);
+                myAdapter.loadMoreFail();
             }
         });
     }
@@ -205,8 +207,8 @@ public class ActivityMyOrder extends BaseActivity {
             ImageView courseImg = helper.getView(R.id.iv_course_img);
             LinearLayout llLayout = helper.getView(R.id.ll_layout);
 
-            // Only the first album of an order is shown. With no albums, the album views keep
-            // whatever they already held.
+            // Only the first album of an order is shown. With no albums, the album views are
+            // cleared.
             if(item.order_albums.size()>0){
                 AlbumModel albumModel = item.order_albums.get(0);
 
@@ -225,6 +227,13 @@ public class ActivityMyOrder extends BaseActivity {
                 }
                 learnNum.setText(albumModel.play_count + "人学习");
                 AlbumUtil.setAlbumTermOfValidity(termOfValidity, albumModel);
+            } else {
+                ((ImageView) helper.getView(R.id.course_cover)).setImageResource(R.mipmap.default_image);
+                courseImg.setBackgroundResource(0);
+                courseName.setText("");
+                courseLecturer.setText("");
+                learnNum.setText("");
+                termOfValidity.setText("");
             }
             orderSn.setText("订单号："+item.order_sn);
             // The int cast drops any fraction, so 19.9 shows as 19.
