@@ -241,6 +241,9 @@ public class ActivitySupplier extends BaseActivity {
             case R.id.iv_attention:
                 // Branches on the cached flag. Add and cancel update it only on success, so a
                 // failed request leaves both the icon and the flag unchanged.
+                if (supplierModel == null) {
+                    break;
+                }
                 if (supplierModel.is_attention == 1) {
                     chancelAttention();
                 } else {
