@@ -106,6 +106,7 @@ public class ActivityVirtualCurrency extends BaseActivity {
 
 
     private void initIntegralList() {
+        final int requestPage = mPageNo;
         new MemberModel().user_coin_list(mPageNo, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
@@ -117,6 +118,9 @@ public class ActivityVirtualCurrency extends BaseActivity {
             @Override
             public void successful(Object result) {
                 hideLoading();
+                if (requestPage != mPageNo) {
+                    return;
+                }
                 ArrayList<UserPointLogModel> mLogModels = (ArrayList<UserPointLogModel>) result;
 
                 initListData(mLogModels);
@@ -125,6 +129,9 @@ public class ActivityVirtualCurrency extends BaseActivity {
             @Override
             public void failed(ResultsModel error) {
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (requestPage > 1 && requestPage == mPageNo) {
+                    myAdapter.loadMoreFail();
+                }
 
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
