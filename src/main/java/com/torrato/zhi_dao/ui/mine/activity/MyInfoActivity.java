@@ -535,12 +535,15 @@ public class MyInfoActivity extends BaseActivity {
                 cityId = areaModels.get(options1).children.get(options2).id;
                 province_name = areaModels.get(options1).getPickerViewText();
                 city_name = areaModels.get(options1).children.get(options2).getPickerViewText();
-                // countyId and countyName change only when the chosen city has counties; otherwise
-                // they keep their earlier values.
+                // countyId and countyName are taken from the chosen county when the city has
+                // counties; otherwise they are cleared.
                 if (areaModels.get(options1).children.get(options2).children != null &&
                         areaModels.get(options1).children.get(options2).children.size() != 0) {
                     countyId = areaModels.get(options1).children.get(options2).children.get(options3).id;
                     countyName = areaModels.get(options1).children.get(options2).children.get(options3).getPickerViewText();
+                } else {
+                    countyId = 0;
+                    countyName = "";
                 }
                 // The names are joined with no separator, for example province + city + county.
                 String tx = province_name + city_name + countyName;
@@ -559,8 +562,8 @@ public class MyInfoActivity extends BaseActivity {
                 .isRestoreItem(true)
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .setLabels("", "", "")
-                .setOutSideColor(R.color.colorOverlay)
-                .setBackgroundId(R.color.colorOverlay)
+                .setOutSideColor(ContextCompat.getColor(this, R.color.colorOverlay))
+                .setBackgroundId(ContextCompat.getColor(this, R.color.colorOverlay))
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
