@@ -49,6 +49,14 @@ public class VerifyOldPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     private String mMobile;
     private TimeCount timeCount;
 
