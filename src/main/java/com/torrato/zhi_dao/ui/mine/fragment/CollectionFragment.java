@@ -243,6 +243,13 @@ public class CollectionFragment extends BaseFragment {
             public void failed(ResultsModel result) {
                 // On failure the page number is left unchanged, so the next refresh or load-more
                 // asks for the same page.
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
@@ -256,6 +263,9 @@ public class CollectionFragment extends BaseFragment {
      * landed. An empty later page ends load-more, and a null later page changes nothing.
      */
     private void initListData(ArrayList<AlbumModel> mCourseModels) {
+        if (srlMyCourseList == null) {
+            return;
+        }
         if (srlMyCourseList.isRefreshing()) {
             srlMyCourseList.setRefreshing(false);
         }
