@@ -171,6 +171,9 @@ public class CouponFragment extends BaseFragment {
                 // On failure the page number is left unchanged, so the next load asks for the same
                 // page.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
@@ -183,6 +186,9 @@ public class CouponFragment extends BaseFragment {
      * landed. An empty later page ends load-more, and a null later page changes nothing.
      */
     private void initListData(ArrayList<UserCouponModel> mCourseModels) {
+        if (srlMyCourseList == null) {
+            return;
+        }
         if (srlMyCourseList.isRefreshing()) {
             srlMyCourseList.setRefreshing(false);
         }
