@@ -59,7 +59,7 @@ public class SupplierFragment extends BaseFragment {
     /**
      * 查询页码
      */
-    private int mPageNo;
+    private int mPageNo = 1;
 
     /**
      * The ids go into the arguments Bundle so they survive the fragment being recreated; initView
@@ -184,6 +184,7 @@ public class SupplierFragment extends BaseFragment {
                 // The page number is left unchanged, so the next request asks for the same page
                 // again.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                myAdapter.loadMoreFail();
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
@@ -210,9 +211,10 @@ public class SupplierFragment extends BaseFragment {
             myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
             mPageNo++;
         } else {
-            // A null page changes nothing; an empty page ends load-more with the end footer
-            // hidden.
+            // A null page adds nothing and marks load-more failed; an empty page ends load-more
+            // with the end footer hidden.
             if (datas == null) {
+                myAdapter.loadMoreFail();
             } else if (datas.size() > 0) {
                 mCourseModels.addAll(datas);
                 myAdapter.setNewData(mCourseModels);
