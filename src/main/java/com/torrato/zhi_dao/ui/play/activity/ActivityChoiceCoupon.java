@@ -137,6 +137,7 @@ public class ActivityChoiceCoupon extends BaseActivity {
             @Override
             public void failed(ResultsModel resultsModel) {
                 hideLoading();
+                srlMyCourseList.setRefreshing(false);
                 // The old rows stay in the list. The empty view shows only when the adapter holds
                 // no items.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
