@@ -62,6 +62,9 @@ public class ActivitySeePdf extends BaseActivity implements DownloadFile.Listene
 
     @Override
     protected void onDestroy() {
+        if (adapter != null) {
+            adapter.close();
+        }
         super.onDestroy();
     }
 
