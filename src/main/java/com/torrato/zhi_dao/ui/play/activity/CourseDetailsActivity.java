@@ -108,6 +108,7 @@ public class CourseDetailsActivity extends BaseActivity {
     private ArrayList<Fragment> mFragments;
     private static String[] CHANNELS;
     private List<String> mDataList;
+    private AppBarStateChangeListener mOffsetListener;
 
     /**
      * 从管理开课详情进入
@@ -249,7 +250,10 @@ public class CourseDetailsActivity extends BaseActivity {
                 }
             }
         });
-        appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        if (mOffsetListener != null) {
+            appBar.removeOnOffsetChangedListener(mOffsetListener);
+        }
+        mOffsetListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The toolbar title shows the course name only while the app bar is fully
@@ -265,7 +269,8 @@ public class CourseDetailsActivity extends BaseActivity {
                     //中间状态
                 }
             }
-        });
+        };
+        appBar.addOnOffsetChangedListener(mOffsetListener);
 
         // Every view update below is skipped when the model is null, but initFragment still
         // dereferences it.
@@ -442,6 +447,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_buy:
             case R.id.iv_play_icon:
+                if (mCourseModels == null) return;
                 //status_code -1：开通VIP(vip)  status_code -2：购买(非vip)   status_code -3：开通企业VIP   status_code -4：购买企业课程(企业)   status_code 1：立即学习
                 switch (mCourseModels.status_code) {
                     case -1:
