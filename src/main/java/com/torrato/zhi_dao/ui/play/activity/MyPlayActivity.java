@@ -531,6 +531,7 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
                     if (mPlayer.isPlaying()) {
                         // If playing, the refresh loop is kicked at once so the bar reflects the
                         // seek without waiting a full interval.
+                        mHandler.removeCallbacks(mProgressCallback);
                         mHandler.post(mProgressCallback);
                     }
                     updateAudioProgressTextWithProgress(mPlayer.getProgress());
@@ -687,7 +688,7 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
                     PlayHelper.change2AlbumItem(multiItemEntity).isPlaying = false;
                 }
             }
-            if (mCurrentPlayCourseModel.showCourseItem.size() > 0)
+            if (mCurrentPlayCourseModel.showCourseItem.size() > 0 && mPlayingPosition >= 0)
                 PlayHelper.change2AlbumItem(mCurrentPlayCourseModel.showCourseItem.get(mPlayingPosition)).isPlaying = true;
         }
     }
@@ -723,6 +724,8 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
 
         // Rotation starts disabled and is enabled in onPrepared, so the device cannot rotate into
         // fullscreen before the video is ready.
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         orientationUtils = new OrientationUtils(this, detailPlayer);
         orientationUtils.setEnable(false);//是否开启重力感应
         gsyVideoOption = new GSYVideoOptionBuilder();
@@ -1272,6 +1275,7 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
                 return true;
             }
             moveActivityToBack();
+            return true;
         }
         if (KeyEvent.KEYCODE_HOME == keyCode) { //Home键为系统键，此处通常无法捕获
             LogUtils.d("lixiangyi", "keyCode：   home");
@@ -1450,6 +1454,7 @@ public class MyPlayActivity extends BaseActivity implements IPlayback.Callback {
         if (isPlaying) {
             // Playback start notifies the main play button and starts the seek bar refresh loop.
             EventBus.getDefault().post(new MainPlayButtonNotifyEventBean());
+            mHandler.removeCallbacks(mProgressCallback);
             mHandler.post(mProgressCallback);
         }
     }
