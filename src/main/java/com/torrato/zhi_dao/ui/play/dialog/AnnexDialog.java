@@ -142,8 +142,8 @@ public class AnnexDialog extends Dialog {
 
             holder.tvTitle.setText(list.get(position).title);
             holder.tvSize.setText(list.get(position).size);
-            // Types 1 to 5 each pick an icon. Any other value sets nothing, so a recycled row
-            // keeps its previous icon.
+            // Types 1 to 5 each pick an icon. Any other value clears the icon, so a recycled row
+            // does not keep its previous one.
             switch (list.get(position).type) {
                 case 1:
                     holder.ivAnnexImg.setBackgroundResource(R.mipmap.icon_txt);
@@ -159,6 +159,9 @@ public class AnnexDialog extends Dialog {
                     break;
                 case 5:
                     holder.ivAnnexImg.setBackgroundResource(R.mipmap.icon_pdf);
+                    break;
+                default:
+                    holder.ivAnnexImg.setBackgroundResource(0);
                     break;
             }
             holder.ivDownload.setOnClickListener(new View.OnClickListener() {
