@@ -121,12 +121,17 @@ public class CountDownTimerDlg extends Dialog implements View.OnClickListener {
 
 
     private CountDownTimer countDownTimer;
+    // Listener and activity of the dialog that most recently attached to the shared countdown.
+    private static OnTickListener sTickListener;
+    private static BaseActivity sTickContext;
 
     /**
      * Reuses the timer held in AppContext. A new one is created only when none exists and the
      * remaining time is positive, so reopening the dialog does not start a second timer.
      */
     public void initCountDownTimer() {
+        sTickListener = mOnTickListener;
+        sTickContext = mContext;
         countDownTimer = AppContext.getCountDownTimer();
         long millisUntilFinished = AppContext.getInstance().getMillisUntilFinishedCountdown();
         if (countDownTimer == null && millisUntilFinished > 0) {
@@ -136,18 +141,18 @@ public class CountDownTimerDlg extends Dialog implements View.OnClickListener {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     AppContext.getInstance().setMillisUntilFinishedCountdown(millisUntilFinished);
-                    if (mOnTickListener != null)
-                        mOnTickListener.onTick(millisUntilFinished);
+                    if (sTickListener != null)
+                        sTickListener.onTick(millisUntilFinished);
                 }
 
                 @Override
                 public void onFinish() {
-                    if (mOnTickListener != null)
-                        mOnTickListener.onFinish();
+                    if (sTickListener != null)
+                        sTickListener.onFinish();
                     // The hosting activity is finished when the countdown ends.
-                    mContext.finish();
+                    sTickContext.finish();
                     cancel();
-                    mContext.finish();
+                    sTickContext.finish();
 
                 }
 
@@ -159,7 +164,7 @@ public class CountDownTimerDlg extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * 只有全部不为空时才设置字体颜色
+     * tv5 可为空，其余全部不为空时才设置字体颜色
      *
      * @param tv1 设置为选中颜色
      * @param tv2 其余设置为未选中颜色
@@ -167,8 +172,8 @@ public class CountDownTimerDlg extends Dialog implements View.OnClickListener {
      * @param tv4
      */
     public void initTextColor(TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6) {
-        // If any view is null, nothing changes, and every color stays as it was.
-        if (tv1 == null || tv2 == null || tv3 == null || tv4 == null || tv5 == null || tv6 == null)
+        // If any view other than tv5 is null, nothing changes, and every color stays as it was.
+        if (tv1 == null || tv2 == null || tv3 == null || tv4 == null || tv6 == null)
             return;
 
         // The first argument gets the selected color; the other five get the unselected color.
@@ -176,7 +181,8 @@ public class CountDownTimerDlg extends Dialog implements View.OnClickListener {
         tv2.setTextColor(Color.parseColor("#ffA0ADBB"));
         tv3.setTextColor(Color.parseColor("#ffA0ADBB"));
         tv4.setTextColor(Color.parseColor("#ffA0ADBB"));
-        tv5.setTextColor(Color.parseColor("#ffA0ADBB"));
+        if (tv5 != null)
+            tv5.setTextColor(Color.parseColor("#ffA0ADBB"));
         tv6.setTextColor(Color.parseColor("#ffA0ADBB"));
     }
 
