@@ -137,6 +137,7 @@ public class VideoPlayDialog extends Dialog {
             }
         });
         initListData();
+        setCoverState();
     }
 
     private void itemClick(List<VideoControlModel> list,int position){
