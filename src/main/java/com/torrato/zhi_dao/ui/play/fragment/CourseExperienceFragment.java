@@ -171,6 +171,9 @@ public class CourseExperienceFragment extends BaseFragment {
                 if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
                     srlMyCourseList.setRefreshing(false);
                 }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 ToastUtil.showShortToast(resultsModel.getErrorMsg());
                 hideLoading();
             }
@@ -321,9 +324,11 @@ public class CourseExperienceFragment extends BaseFragment {
             @Override
             public void successful(Object data) {
                 ToastUtil.showToast(data.toString());
-                llBottom.setVisibility(View.GONE);
                 hideLoading();
-                editText.getText().clear();
+                if (llBottom != null) {
+                    llBottom.setVisibility(View.GONE);
+                    editText.getText().clear();
+                }
             }
 
             @Override
@@ -340,7 +345,9 @@ public class CourseExperienceFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showExperienceBean(ShowExperienceBean showExperienceBean) {
         mItem_id = showExperienceBean.id;
-        llBottom.setVisibility(View.VISIBLE);
+        if (llBottom != null) {
+            llBottom.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
