@@ -136,8 +136,8 @@ public class CourseNoteFragment extends BaseFragment {
     }
 
     /**
-     * This fetches page mPageNo. A failure only hides the loading state, so the page counter stays
-     * put and the next attempt asks for the same page.
+     * This fetches page mPageNo. A failure ends the loading, refresh and load-more states, so the
+     * page counter stays put and the next attempt asks for the same page.
      */
     private void initList() {
         new MemberModel().note_note(album_id,mPageNo, new BaseModel.BaseModelIB() {
@@ -156,6 +156,12 @@ public class CourseNoteFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel error) {
                 hideLoading();
+                if (srlMyCourseList != null && srlMyCourseList.isRefreshing()) {
+                    srlMyCourseList.setRefreshing(false);
+                }
+                if (mPageNo > 1 && myAdapter != null) {
+                    myAdapter.loadMoreFail();
+                }
             }
         });
     }
