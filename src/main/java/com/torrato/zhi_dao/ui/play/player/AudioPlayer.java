@@ -520,7 +520,8 @@ public class AudioPlayer implements IPlayback, IMediaPlayer.OnBufferingUpdateLis
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
         // Returning true marks the error handled, so IjkMediaPlayer does not also fire the
-        // completion listener.
+        // completion listener. Callbacks are told that playback stopped.
+        notifyPlayStatusChanged(false);
         return true;
     }
 
