@@ -20,7 +20,7 @@ import java.util.TimerTask;
 public class HeadsetButtonReceiver extends BroadcastReceiver {
     private Context context;
     private static int clickCount = 0;
-    private Timer timer = new Timer();
+    private static Timer timer = new Timer();
     private static onHeadsetListener headsetListener;
     private static long startTime = 0;
     private static long startTime2 = 0;
@@ -49,12 +49,14 @@ public class HeadsetButtonReceiver extends BroadcastReceiver {
 
             // Only key-up is counted, so one press adds exactly one click.
             if(event.getKeyCode()==KeyEvent.KEYCODE_HEADSETHOOK&&event.getAction()==KeyEvent.ACTION_UP){
+                synchronized (HeadsetButtonReceiver.class) {
                 ++clickCount;
                 Log.d("xynvvv", "onReceive111: "+clickCount);
                 // the first click starts a one-second window in which further clicks are counted
                 if(clickCount == 1){
                     HeadsetTimerTask timerTask = new HeadsetTimerTask();
                     timer.schedule(timerTask,1000);
+                }
                 }
             }else if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT){
                 handler.sendEmptyMessage(2);
@@ -75,6 +77,7 @@ public class HeadsetButtonReceiver extends BroadcastReceiver {
         @Override
         public void run() {
             try{
+                synchronized (HeadsetButtonReceiver.class) {
                 if (clickCount == 1){
                     // This runs on the Timer thread. Posting to handler moves the listener call
                     // onto the thread that created the receiver.
@@ -86,6 +89,7 @@ public class HeadsetButtonReceiver extends BroadcastReceiver {
                 }
                 // Reset so the next click opens a new window.
                 clickCount = 0;
+                }
             }catch (Exception e){
                 e.printStackTrace();
             }
