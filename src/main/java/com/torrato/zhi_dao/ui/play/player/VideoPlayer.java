@@ -187,7 +187,10 @@ public class VideoPlayer extends GSYVideoPlayer {
     public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         GSYVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
         // The side panel works on the current course, so it is offered only for its item.
-        mMoreButton.setVisibility(mIfCurrentIsFullscreen && isCurrentItem() && PlayHelper.mCurrentCourseModel != null ? VISIBLE : GONE);
+        if (player instanceof VideoPlayer) {
+            VideoPlayer full = (VideoPlayer) player;
+            full.mMoreButton.setVisibility(full.mIfCurrentIsFullscreen && isCurrentItem() && PlayHelper.mCurrentCourseModel != null ? VISIBLE : GONE);
+        }
         return player;
     }
 
