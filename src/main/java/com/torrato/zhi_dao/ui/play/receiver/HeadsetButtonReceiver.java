@@ -29,7 +29,7 @@ public class HeadsetButtonReceiver extends BroadcastReceiver {
     private static long startTime2;
     private Context context;
     //开启一个定时器，用来处理点击事件的时间间隔
-    private Timer timer = new Timer();
+    private static Timer timer = new Timer(true);
 
     public HeadsetButtonReceiver() {
 
@@ -71,13 +71,15 @@ public class HeadsetButtonReceiver extends BroadcastReceiver {
             if (event.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK && event.getAction() == KeyEvent.ACTION_UP) {
                 // Only ACTION_UP is counted, so one press counts once even though both down and up
                 // arrive.
-                clickCount++;
-                Log.d("xynvvv", "onReceive111: " + clickCount);
-                //当次数为1的时候，再去判断时间间隔，要是时间小于某个阈值就算一次 task
-                if (clickCount == 1) {
-                    HeadsetTimerTask timerTask = new HeadsetTimerTask();
-                    //延迟1秒执行一次，统计这段时间内的点击次数
-                    timer.schedule(timerTask, 1000);
+                synchronized (HeadsetButtonReceiver.class) {
+                    clickCount++;
+                    Log.d("xynvvv", "onReceive111: " + clickCount);
+                    //当次数为1的时候，再去判断时间间隔，要是时间小于某个阈值就算一次 task
+                    if (clickCount == 1) {
+                        HeadsetTimerTask timerTask = new HeadsetTimerTask();
+                        //延迟1秒执行一次，统计这段时间内的点击次数
+                        timer.schedule(timerTask, 1000);
+                    }
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT) {  //下一曲
                 // Message codes are shared with HeadsetTimerTask: 1 toggle, 2 next, 3 previous, 4
@@ -159,15 +161,17 @@ public class HeadsetButtonReceiver extends BroadcastReceiver {
             try {
                 // Runs on the Timer thread and only posts to the handler. Any count of 3 or more
                 // means previous. Resetting to 0 lets the next press open a new window.
-                if (clickCount == 1) {
-                    handler.sendEmptyMessage(1);
-                } else if (clickCount == 2) {
-                    handler.sendEmptyMessage(2);
+                synchronized (HeadsetButtonReceiver.class) {
+                    if (clickCount == 1) {
+                        handler.sendEmptyMessage(1);
+                    } else if (clickCount == 2) {
+                        handler.sendEmptyMessage(2);
 
-                } else if (clickCount >= 3) {
-                    handler.sendEmptyMessage(3);
+                    } else if (clickCount >= 3) {
+                        handler.sendEmptyMessage(3);
+                    }
+                    clickCount = 0;
                 }
-                clickCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
