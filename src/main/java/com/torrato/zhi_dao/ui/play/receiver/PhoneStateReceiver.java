@@ -69,8 +69,6 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             mAudioPlayer.pause();
 
             isPlayJn = true;
-        } else {
-            isPlayJn = false;
         }
 
         VideoPlayer mVideoPlayer = VideoPlayer.getInstance(context);
@@ -79,8 +77,6 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
             isVideoPlayJn = true;
             Log.d("xyn321", "pause");
-        } else {
-            isVideoPlayJn = false;
         }
     }
 
@@ -112,6 +108,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             }
         }
 
+        isPlayJn = false;
+        isVideoPlayJn = false;
     }
 
 }
