@@ -154,6 +154,8 @@ public class StudyCenterFragment extends BaseFragment {
                 if (model.my_album != null && model.my_album.size() > 0) {
                     LogUtils.log("studycenter_dev", "courseId: " + model.my_album.get(0).album_id + " progress: " + model.my_album.get(0).progress);
                 }
+                if (tvLearnTime == null)
+                    return;
                 tvLearnTime.setText(model.total_duration);
                 tvLearnMouthTime.setText(model.month_duration);
                 initRecentLearningView(model.lately_learn);
