@@ -154,6 +154,8 @@ public class ActivityMyCertificate extends BaseActivity {
             @Override
             public void failed(ResultsModel data) {
                 // Paging state is left as is, so the next request asks for the same page.
+                srlMyCourseList.setRefreshing(false);
+                myAdapter.loadMoreFail();
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
             }
