@@ -181,6 +181,9 @@ public class MyBoughtFragment extends BaseFragment {
                 // mPageNo is left unchanged on failure, so the next request asks for the same page
                 // again.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
