@@ -182,6 +182,9 @@ public class WorkplaceFragment extends BaseFragment {
                 hideLoading();
                 MyEnterpriseInfo modelData1 = (MyEnterpriseInfo) modelData;
                 apply_status = modelData1.apply_status;
+                if (tvName == null) {
+                    return;
+                }
                 initListData(modelData1);
                 // Runs only after apply_status has been set from this response, so the
                 // recommendation views and banner clicks see the current binding status. A failed
@@ -208,6 +211,9 @@ public class WorkplaceFragment extends BaseFragment {
             public void successful(Object modelData) {
                 hideLoading();
                 workPlaceModel = (WorkPlaceModel) modelData;
+                if (banner == null) {
+                    return;
+                }
                 initBanner(workPlaceModel.banner);
                 initCompanyVipView(workPlaceModel.vip_recommend);
                 initCompanyFreeView(workPlaceModel.free_recommend);
