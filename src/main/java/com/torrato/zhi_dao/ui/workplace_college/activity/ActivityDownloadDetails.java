@@ -156,6 +156,14 @@ public class ActivityDownloadDetails extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
+			task.unRegister(task.progress.tag);
+		}
+	}
+
 	private void initRecyclerView() {
 		myAdapter = new MyAdapter(R.layout.item_download_detail_list, mCourseModels);
 		linearLayoutManager = new LinearLayoutManager(this);
@@ -423,12 +431,14 @@ public class ActivityDownloadDetails extends BaseActivity {
 					ivStopFinish.setVisibility(View.VISIBLE);
 				} else if (task.progress.status == Progress.WAITING) {
 					//等待
+					rlDownload.setVisibility(View.VISIBLE);
 					progressBar.setProgress((int) (Math.round(task.progress.currentSize * 10000 / task.progress.totalSize) * 1.0f / 100));
 					ivStopFinish.setVisibility(View.GONE);
 					ivDownload.setVisibility(View.VISIBLE);
 					ivDownload.setBackgroundResource(R.mipmap.icon_download_stop);
 				} else if (task.progress.status == Progress.LOADING) {
 					//下载中
+					rlDownload.setVisibility(View.VISIBLE);
 					progressBar.setProgress((int) (Math.round(task.progress.currentSize * 10000 / task.progress.totalSize) * 1.0f / 100));
 					Log.d(TAG, "convert: " + (int) (Math.round(task.progress.currentSize * 10000 / task.progress.totalSize) * 1.0f / 100));
 					ivStopFinish.setVisibility(View.GONE);
