@@ -163,9 +163,8 @@ public class ActivityEvaluationTask extends BaseActivity {
         tvDesc.setText(model.desc);
         tvExamTime.setText(model.end_time + "截止 ");
         tvTitle.setText(model.title);
-        // The related-training section is hidden only when both checks report an empty relation
-        // list.
-        if (ArrayUtils.isEmpty(model.relation) && model.relation.size() ==0) {
+        // The related-training section is hidden when the relation list is missing or empty.
+        if (ArrayUtils.isEmpty(model.relation) || model.relation.size() ==0) {
             llRelatedTraining.setVisibility(View.GONE);
         }else {
             llRelatedTraining.setVisibility(View.VISIBLE);
