@@ -118,6 +118,12 @@ public class ActivityExaminationTask extends BaseActivity {
         rvMyCourseList.setLayoutManager(manager);
         ((SimpleItemAnimator) rvMyCourseList.getItemAnimator()).setSupportsChangeAnimations(false);
         srlMyCourseList.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary_color));
+        srlMyCourseList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                initList();
+            }
+        });
         myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -155,6 +161,7 @@ public class ActivityExaminationTask extends BaseActivity {
                 EnterpriseTaskExamModel model = (EnterpriseTaskExamModel) object;
                 initListData(model);
                 hideLoading();
+                srlMyCourseList.setRefreshing(false);
             }
 
             @Override
@@ -162,6 +169,7 @@ public class ActivityExaminationTask extends BaseActivity {
                // On failure the server's error message is shown as a toast. No empty view is set,
                // and the header texts keep their layout defaults.
                hideLoading();
+                srlMyCourseList.setRefreshing(false);
                 ToastUtil.showShortToast(resultsModel.getErrorMsg());
             }
         });
@@ -181,14 +189,14 @@ public class ActivityExaminationTask extends BaseActivity {
         // Duration is taken as milliseconds and shown in minutes, e.g. 5400000 gives 90.
         tvTime.setText(""+model.duration/1000/60);
         tvPassScore.setText(""+model.pass_scores);
-        // The related-training section is hidden only when both checks report an empty relation
+        // The related-training section is hidden when either check reports an empty relation
         // list.
-        if (ArrayUtils.isEmpty(model.relation) && model.relation.size() ==0) {
+        if (ArrayUtils.isEmpty(model.relation) || model.relation.size() ==0) {
             llRelatedTraining.setVisibility(View.GONE);
         }else {
             llRelatedTraining.setVisibility(View.VISIBLE);
         }
-        mCourseModels.clear();
+        if (mCourseModels != null) mCourseModels.clear();
         // From here the field and the adapter share the server's list, so later reads of
         // mCourseModels see the adapter data.
         mCourseModels = model.relation;
