@@ -110,6 +110,12 @@ public class ActivityGroupMembers extends BaseActivity {
         rvMyCourseList.setLayoutManager(manager);
         ((SimpleItemAnimator) rvMyCourseList.getItemAnimator()).setSupportsChangeAnimations(false);
         srlMyCourseList.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary_color));
+        srlMyCourseList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                initList();
+            }
+        });
         myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
