@@ -138,6 +138,12 @@ public class ActivityMyGroup extends BaseActivity {
                 // Any failed page shows the empty layout. hideLoading runs on both paths so the
                 // loader never stays up.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (srlMyCourseList.isRefreshing()) {
+                    srlMyCourseList.setRefreshing(false);
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
             }
         });
