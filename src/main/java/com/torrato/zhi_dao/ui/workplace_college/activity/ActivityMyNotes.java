@@ -237,6 +237,8 @@ public class ActivityMyNotes extends BaseActivity {
 			public void failed(ResultsModel results) {
 				// A failed load shows the empty view but leaves any rows already loaded.
 				myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+				srlMyCourseList.setRefreshing(false);
+				myAdapter.loadMoreFail();
 				hideLoading();
 			}
 		});
