@@ -109,8 +109,9 @@ public class ActivityMyNotesDetail extends BaseActivity {
 	protected void goNext() {
 		super.goNext();
 
-		// shopModels is assigned only by a successful detail response, so this relies on that
-		// request having finished.
+		// shopModels is assigned only by a successful detail response, so nothing opens until
+		// that request has finished.
+		if (shopModels == null) return;
 		ActivityMyNotesEdit.start(mContext, shopModels.id, shopModels.note);
 	}
 
@@ -154,6 +155,7 @@ public class ActivityMyNotesDetail extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.ll_course:
 				// The list screen passes the note's task_id, but this passes 0 in that position.
+				if (shopModels == null) break;
 				AlbumUtil.goCourseDetail(this, shopModels.album_id, 0, mEnterpriseId);
 				break;
 			case R.id.iv_copy:
