@@ -94,8 +94,9 @@ public class ActivityMyNotesEdit extends BaseActivity {
 
 			@Override
 			public void failed(ResultsModel results) {
-				// On failure the screen stays open with the text intact and shows no message.
+				// On failure the screen stays open with the text intact and shows a message.
 				hideLoading();
+				ToastUtil.showToast("笔记保存失败，请重试");
 			}
 		});
 	}
