@@ -179,6 +179,10 @@ public class ActivityMyTest extends BaseActivity {
                 // On failure mPageNo is left unchanged, so the next refresh or load-more asks for
                 // the same page again.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (srlMyCourseList.isRefreshing())
+                    srlMyCourseList.setRefreshing(false);
+                if (mPageNo > 1)
+                    myAdapter.loadMoreFail();
 
                 hideLoading();
             }
