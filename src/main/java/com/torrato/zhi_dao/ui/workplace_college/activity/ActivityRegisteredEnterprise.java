@@ -84,13 +84,22 @@ public class ActivityRegisteredEnterprise extends BaseActivity {
         super.goNext();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * One handler serves all four bound views. iv_choice_industry has no case in the switch, so a
-     * tap on it does nothing here.
+     * One handler serves all four bound views. iv_choice_industry shares the case of
+     * layout_choice_industry, so a tap on either opens the industry picker.
      */
     @OnClick({R.id.iv_choice_industry, R.id.btn_verify_code, R.id.tv_submit_application, R.id.layout_choice_industry})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_choice_industry:
             case R.id.layout_choice_industry:
                 getIndustry();
                 break;
