@@ -112,6 +112,7 @@ public class ActivityTeamMembers extends BaseActivity {
         // Turning off change animations stops rows flashing when an item is updated in place.
         itemAnimator.setSupportsChangeAnimations(false);
         srlMyCourseList.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary_color));
+        srlMyCourseList.setEnabled(false);
         myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
