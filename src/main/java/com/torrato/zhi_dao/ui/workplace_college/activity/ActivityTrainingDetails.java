@@ -214,6 +214,10 @@ public class ActivityTrainingDetails extends BaseActivity {
         // array length). An entry with an empty avatar leaves its slot as it was, so later
         // students do not move up into it.
         freeAvatarImageViews = new ImageView[]{ivAvatar1, ivAvatar2, ivAvatar3, ivAvatar4, ivAvatar5};
+        int shownCount = student_list == null ? 0 : student_list.size();
+        for (int i = shownCount; i < freeAvatarImageViews.length; i++) {
+            freeAvatarImageViews[i].setVisibility(View.GONE);
+        }
         if (student_list != null && student_list.size() > 0) {
             for (int i = 0; i < student_list.size(); i++) {
                 if (i == 5) {
