@@ -20,7 +20,7 @@ public class CesiEmptyFragment extends BaseFragment {
      * courseType is stored in the arguments under the key COURSE_TYPE.
      */
     public static Fragment newInstance(int courseType) {
-        MyCourseFragment myCourseFragment = new MyCourseFragment();
+        CesiEmptyFragment myCourseFragment = new CesiEmptyFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("COURSE_TYPE", courseType);
         myCourseFragment.setArguments(bundle);
