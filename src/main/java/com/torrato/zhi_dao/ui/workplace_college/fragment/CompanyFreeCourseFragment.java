@@ -176,6 +176,9 @@ public class CompanyFreeCourseFragment extends BaseFragment {
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
             }
 
         });
