@@ -183,6 +183,9 @@ public class CompanyVipCourseFragment extends BaseFragment {
                 // mPageNo is left as it is, so the next refresh or load-more asks for the same
                 // page again.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
