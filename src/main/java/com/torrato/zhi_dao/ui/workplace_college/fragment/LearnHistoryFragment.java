@@ -275,6 +275,9 @@ public class LearnHistoryFragment extends BaseFragment {
 
             @Override
             public void successful(Object baseResp) {
+                if (srlMyCourseList == null) {
+                    return;
+                }
                 ArrayList<AlbumModel> courseModels = (ArrayList<AlbumModel>) baseResp;
                 initListData(courseModels);
                 hideLoading();
@@ -284,6 +287,9 @@ public class LearnHistoryFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel resultsModel) {
                 // mPageNo is unchanged, so the next refresh or load-more repeats this page.
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
