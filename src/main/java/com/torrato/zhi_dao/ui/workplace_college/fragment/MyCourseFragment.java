@@ -226,6 +226,9 @@ public class MyCourseFragment extends BaseFragment {
             @Override
             public void failed(ResultsModel model) {
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
