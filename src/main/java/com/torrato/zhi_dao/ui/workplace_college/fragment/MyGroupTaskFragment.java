@@ -182,7 +182,8 @@ public class MyGroupTaskFragment extends BaseFragment {
     }
 
     private void initList() {
-        new MemberModel().group_task(mGroup_id, mPageNo, new BaseModel.BaseModelIB() {
+        final int pageNo = mPageNo;
+        new MemberModel().group_task(mGroup_id, pageNo, new BaseModel.BaseModelIB() {
             @Override
             public void StartOp() {
                 showLoading();
@@ -190,6 +191,10 @@ public class MyGroupTaskFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                if (srlMyCourseList == null || pageNo != mPageNo) {
+                    hideLoading();
+                    return;
+                }
                 ArrayList<EnterpriseGroupTaskModel> models = (ArrayList<EnterpriseGroupTaskModel>) object;
                 initListData(models);
                 hideLoading();
@@ -199,6 +204,13 @@ public class MyGroupTaskFragment extends BaseFragment {
             public void failed(ResultsModel resultsModel) {
                 // A failed request leaves mPageNo unchanged, so the next refresh or load-more asks
                 // for the same page again.
+                if (srlMyCourseList == null || pageNo != mPageNo) {
+                    hideLoading();
+                    return;
+                }
+                if (pageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
