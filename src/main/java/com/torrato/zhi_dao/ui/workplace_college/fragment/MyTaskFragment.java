@@ -201,6 +201,10 @@ public class MyTaskFragment extends BaseFragment {
 
             @Override
             public void successful(Object object) {
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
                 ArrayList<EnterpriseTaskModel> models = (ArrayList<EnterpriseTaskModel>) object;
                 initListData(models);
                 hideLoading();
@@ -208,6 +212,13 @@ public class MyTaskFragment extends BaseFragment {
 
             @Override
             public void failed(ResultsModel resultsModel) {
+                if (srlMyCourseList == null) {
+                    hideLoading();
+                    return;
+                }
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
