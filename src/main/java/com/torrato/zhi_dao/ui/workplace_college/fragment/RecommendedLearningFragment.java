@@ -182,6 +182,7 @@ public class RecommendedLearningFragment extends BaseFragment {
                 // mPageNo is left unchanged, so the next refresh or load-more repeats the same
                 // page.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                myAdapter.loadMoreFail();
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
@@ -190,6 +191,9 @@ public class RecommendedLearningFragment extends BaseFragment {
 
 
     private void initListData(ArrayList<AlbumModel> courseModels) {
+        if (srlMyCourseList == null) {
+            return;
+        }
         if (srlMyCourseList.isRefreshing()) {
             srlMyCourseList.setRefreshing(false);
         }
