@@ -18,7 +18,7 @@ import java.util.UUID;
 public class BitmapUtil {
 
     /**
-     * Returns JPEG bytes no larger than maxSize, or null for a null bitmap; the bitmap is recycled
+     * Returns JPEG bytes no larger than maxSize where quality allows, or null for a null bitmap; the bitmap is recycled
      * only when needRecycle is true.
      */
     public static byte[] bmpToByteArray(Bitmap bitmap, int maxSize, boolean needRecycle){
@@ -32,13 +32,14 @@ public class BitmapUtil {
         // Quality drops in bigger steps the further the output is over the limit: more than 10x
         // maxSize costs 30 points, more than 5x costs 20, otherwise 10. For example, 100 to 70 to
         // 60.
-        while (bout > maxSize) {
+        while (bout > maxSize && ratio > 0) {
             if (bout > maxSize * 10)
                 ratio -= 30;
             else if (bout > maxSize * 5)
                 ratio -= 20;
             else
                 ratio -= 10;
+            ratio = Math.max(ratio, 0);
             // The buffer must be reset before each retry, or the sizes of the earlier attempts
             // would add up.
             output.reset();
@@ -82,6 +83,7 @@ public class BitmapUtil {
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
