@@ -73,6 +73,12 @@ public class CityHelper {
                     for (int i = 0; i < areaModels.size(); i++) {
                         AreaModel areaModel1 = areaModels.get(i);//省级
                         ArrayList<AreaModel> areaModels1 = areaModel1.children;//市级集合
+                        // A province with no children gets an empty list, so indexes stay aligned
+                        // with the province list.
+                        if (areaModels1 == null) {
+                            areaModels1 = new ArrayList<>();
+                            areaCityList.set(i, areaModels1);
+                        }
                         ArrayList<ArrayList<AreaModel>> temp2 = new ArrayList<>();//存放三级模型
                         for (int j = 0; j < areaModels1.size(); j++) {
                             AreaModel areaModel2 = areaModels1.get(j);//市级模型
