@@ -70,6 +70,7 @@ public class TimerCounter {
     public void startCount(long timecount) {
         mCountTime = timecount;
         count = 0;
+        timer.removeCallbacks(timerRunnable);
         timer.post(timerRunnable);
     }
 
