@@ -71,6 +71,7 @@ public class TimerCounterVideo {
     public void startCount(long timecount) {
         mCountTime = timecount;
         count = 0;
+        timer.removeCallbacks(timerRunnable);
         timer.post(timerRunnable);
     }
 
