@@ -17,6 +17,14 @@ public class NotificationCenter {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    /** Removes listener from key; call it when the listener's screen is destroyed. */
+    public synchronized void removeListener(String key, NotificationListener listener) {
+        List<NotificationListener> listeners = mListeners.get(key);
+        if (listeners == null) return;
+        listeners.remove(listener);
+        if (listeners.isEmpty()) mListeners.remove(key);
+    }
+
     /** Tells the listeners of key, in the order they were added; true if one handled it. */
     public boolean postNotification(String key) {
         List<NotificationListener> listeners;

@@ -536,6 +536,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationLi
         // Unregisters this receiver and then all others held by the manager.
         NetworkManager.getDefault().unRegister(this);//在Activity退出的时候，注销。
         NetworkManager.getDefault().unRegisterAll();//注销
+        NotificationCenter.defaultCenter.removeListener("filterMainActivity", this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
