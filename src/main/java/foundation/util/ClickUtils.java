@@ -12,12 +12,15 @@ public class ClickUtils {
     private static long lastClickTime = 0;
 
     public static boolean isFastClick(int delay, int fastCount) {
-        // count is never reset, so isFastClick returns true only while the total call count equals
-        // fastCount exactly.
-        count++;
+        // count starts again after a click outside the delay window and after a detected fast click.
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
+        if (timeD >= delay) {
+            count = 0;
+        }
+        count++;
         if (0 < timeD && timeD < delay && count == fastCount) {
+            count = 0;
             return true;
         }
         lastClickTime = time;
