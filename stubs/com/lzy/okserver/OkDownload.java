@@ -91,6 +91,13 @@ public class OkDownload {
         }
     }
 
+    /** A copy of the tasks by tag. */
+    public Map<String, DownloadTask> getTaskMap() {
+        synchronized (mTasks) {
+            return new LinkedHashMap<>(mTasks);
+        }
+    }
+
     public boolean hasTask(String tag) {
         return getTask(tag) != null;
     }

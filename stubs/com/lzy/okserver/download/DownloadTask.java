@@ -59,6 +59,22 @@ public class DownloadTask implements Runnable {
         return this;
     }
 
+    /** Drops the listener registered with this tag. */
+    public DownloadTask unRegister(String tag) {
+        synchronized (mListeners) {
+            mListeners.remove(tag);
+        }
+        return this;
+    }
+
+    /** Drops the listener, if it is the one registered under its tag. */
+    public DownloadTask unRegister(DownloadListener listener) {
+        synchronized (mListeners) {
+            mListeners.remove(listener.tag, listener);
+        }
+        return this;
+    }
+
     public File getFile() {
         String name = progress.fileName != null ? progress.fileName : progress.tag;
         return new File(progress.folder, name);

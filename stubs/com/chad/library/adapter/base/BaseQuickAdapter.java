@@ -26,7 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOADING_VIEW = 0x10000222;
     private static final int FOOTER_VIEW = 0x10000333;
     private static final int EMPTY_VIEW = 0x10000555;
-    private static final int STATUS_DEFAULT = 0, STATUS_LOADING = 1, STATUS_END = 2;
+    private static final int STATUS_DEFAULT = 0, STATUS_LOADING = 1, STATUS_END = 2, STATUS_FAIL = 3;
 
     protected Context mContext;
     private List<T> mData;
@@ -70,8 +70,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Removes the item from the data; the callers here notify the removal themselves. */
+    /** Removes the row and tells the list; the rows after it are bound again. */
     public void remove(int position) {
         mData.remove(position);
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+            return;
+        }
+        int internalPosition = position + getHeaderLayoutCount();
+        notifyItemRemoved(internalPosition);
+        notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
     public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
@@ -161,6 +169,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mNextLoadEnable = true;
         mLoadStatus = STATUS_DEFAULT;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    /** Ends the running load as failed; a tap on the load-more row asks for more again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadStatus = STATUS_FAIL;
         notifyItemChanged(getItemCount() - 1);
     }
 
@@ -368,11 +385,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 request.run();
             }
         }
+        view.setOnClickListener(mLoadStatus != STATUS_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadStatus = STATUS_DEFAULT;
+                notifyItemChanged(getItemCount() - 1);
+            }
+        });
         ViewGroup layout = (ViewGroup) view;
         TextView text = (TextView) layout.getChildAt(1);
         layout.getChildAt(0).setVisibility(mLoadStatus == STATUS_LOADING ? View.VISIBLE : View.GONE);
         text.setVisibility(mLoadStatus == STATUS_DEFAULT ? View.GONE : View.VISIBLE);
-        text.setText(mLoadStatus == STATUS_END ? "没有更多数据了" : "正在加载中...");
+        text.setText(mLoadStatus == STATUS_END ? "没有更多数据了" : mLoadStatus == STATUS_FAIL ? "加载失败，点击重试" : "正在加载中...");
     }
 
     public interface OnItemClickListener {

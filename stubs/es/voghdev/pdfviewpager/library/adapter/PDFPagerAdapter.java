@@ -61,6 +61,15 @@ public class PDFPagerAdapter extends PagerAdapter {
         return view;
     }
 
+    /** Releases the renderer and its open file; no pages are left. */
+    public void close() {
+        if (mRenderer != null) {
+            mRenderer.close();
+            mRenderer = null;
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
