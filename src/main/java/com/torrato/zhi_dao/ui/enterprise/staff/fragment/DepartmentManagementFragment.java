@@ -255,7 +255,6 @@ public class DepartmentManagementFragment extends BaseFragment {
                 // pos is the position captured when the menu opened. The range notify rebinds
                 // every row from pos onward.
                 myAdapter.remove(pos);
-                myAdapter.notifyItemRemoved(pos);
                 myAdapter.notifyItemRangeChanged(pos, myAdapter.getItemCount());
             }
 
@@ -288,6 +287,9 @@ public class DepartmentManagementFragment extends BaseFragment {
                 // mPageNo is left as it was, so the next refresh or load-more asks for the same
                 // page again.
                 myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
+                if (mPageNo > 1) {
+                    myAdapter.loadMoreFail();
+                }
                 hideLoading();
                 srlMyCourseList.setRefreshing(false);
             }
