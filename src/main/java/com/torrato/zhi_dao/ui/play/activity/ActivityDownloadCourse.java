@@ -411,6 +411,15 @@ public class ActivityDownloadCourse extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
+            task.unRegister(task.progress.tag);
+            task.unRegister(mDownloadListener);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Tasks are restored from the OkGo download table on every resume. Only tasks still
