@@ -213,6 +213,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aSearchForAnotherKeyWithinASecondOfTheLastStillReplacesTheResults() throws Exception {
+        SearchActivity search = open(home("13800000009"), R.id.iv_home_search, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.content)).setText("s");
+        click(search.findViewById(R.id.tv_go_search));
+        idleUntil(() -> titles(search.findViewById(R.id.search_result_vp)).contains("Teams That Work"), 5000);
+        ((EditText) search.findViewById(R.id.content)).setText("Sales");
+        click(search.findViewById(R.id.tv_go_search));
+        idleUntil(() -> titles(search.findViewById(R.id.search_result_vp)).isEmpty(), 5000);
+        ((EditText) search.findViewById(R.id.content)).setText("Book");
+        click(search.findViewById(R.id.tv_go_search));
+        idleUntil(() -> titles(search.findViewById(R.id.search_result_vp)).contains("Free Book"), 5000);
+        assertEquals(Arrays.asList("Free Book"), titles(search.findViewById(R.id.search_result_vp)));
+    }
+
+    @Test
     public void theFreeListFiltersByKind() throws Exception {
         HomeFreeActivity free = open(home("13800000009"), R.id.tv_free_go_study, HomeFreeActivity.class);
         idleUntil(() -> count(free.findViewById(R.id.rv_free)) == 3, 5000);

@@ -154,6 +154,32 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aCityWithoutCountiesKeepsNoCountyFromTheCityChosenBefore() throws Exception {
+        MyInfoActivity info = profile(TestSupport.mineTab("13800000001"));
+        pickArea(info, 0, 0);
+        assertEquals("Old Town", member().county_name);
+        pickArea(info, 1, 1);
+        assertEquals("Hill City", member().county_name);
+        assertEquals("Hill City", ((TextView) info.findViewById(R.id.tv_area)).getText().toString());
+    }
+
+    /** Turns the area picker's province and city wheels, as a finger would, and confirms. */
+    private static void pickArea(MyInfoActivity info, int province, int city) throws InterruptedException {
+        info.findViewById(R.id.tv_area).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) withText(picker, "确定").getParent().getParent()).getChildAt(2);
+        int[] values = {province, city};
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = (NumberPicker) ((ViewGroup) wheels.getChildAt(i)).getChildAt(0);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+        }
+        withText(picker, "确定").performClick();
+        TestSupport.idleWhileLoading();
+    }
+
+    @Test
     @Config(shadows = DeviceInetAddresses.class)
     public void croppedAvatarIsUploadedAndServed() throws Exception {
         View mine = TestSupport.mineTab("13800000002");
