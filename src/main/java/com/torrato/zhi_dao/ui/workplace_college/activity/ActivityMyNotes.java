@@ -244,7 +244,7 @@ public class ActivityMyNotes extends BaseActivity {
 		});
 	}
 
-	private void initListData(ArrayList<AlbumModel> shopModels) {
+	private void initListData(ArrayList<AlbumModel> noteModels) {
 		// Stops the swipe spinner whichever path started the load.
 		if (srlMyCourseList.isRefreshing()) {
 			srlMyCourseList.setRefreshing(false);
@@ -255,14 +255,14 @@ public class ActivityMyNotes extends BaseActivity {
 			mCourseModels.clear();
 			// The old list is cleared and then dropped. From here on, the field and the adapter
 			// both refer to the response list.
-			mCourseModels = shopModels;
+			mCourseModels = noteModels;
 			myAdapter.setNewData(mCourseModels);
 			myAdapter.setEmptyView(R.layout.empty_view, rvMyCourseList);
 			mPageNo += 1;
 		} else {
-			if (shopModels != null) {
-				if (shopModels.size() > 0) {
-					mCourseModels.addAll(shopModels);
+			if (noteModels != null) {
+				if (noteModels.size() > 0) {
+					mCourseModels.addAll(noteModels);
 					myAdapter.setNewData(mCourseModels);
 					myAdapter.loadMoreComplete();
 					mPageNo += 1;

@@ -51,7 +51,7 @@ public class ActivityMyNotesDetail extends BaseActivity {
 	@BindView(R.id.ll_course)
 	LinearLayout llCourse;
 	private int id;
-	private AlbumModel shopModels;
+	private AlbumModel noteModel;
 	private int mEnterpriseId;
 
 	public static void start(Context context, int id, int mEnterpriseId) {
@@ -109,10 +109,10 @@ public class ActivityMyNotesDetail extends BaseActivity {
 	protected void goNext() {
 		super.goNext();
 
-		// shopModels is assigned only by a successful detail response, so nothing opens until
+		// noteModel is assigned only by a successful detail response, so nothing opens until
 		// that request has finished.
-		if (shopModels == null) return;
-		ActivityMyNotesEdit.start(mContext, shopModels.id, shopModels.note);
+		if (noteModel == null) return;
+		ActivityMyNotesEdit.start(mContext, noteModel.id, noteModel.note);
 	}
 
 
@@ -125,8 +125,8 @@ public class ActivityMyNotesDetail extends BaseActivity {
 
 			@Override
 			public void successful(Object object) {
-				shopModels = (AlbumModel) object;
-				initListData(shopModels);
+				noteModel = (AlbumModel) object;
+				initListData(noteModel);
 				hideLoading();
 			}
 
@@ -155,8 +155,8 @@ public class ActivityMyNotesDetail extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.ll_course:
 				// The list screen passes the note's task_id, but this passes 0 in that position.
-				if (shopModels == null) break;
-				AlbumUtil.goCourseDetail(this, shopModels.album_id, 0, mEnterpriseId);
+				if (noteModel == null) break;
+				AlbumUtil.goCourseDetail(this, noteModel.album_id, 0, mEnterpriseId);
 				break;
 			case R.id.iv_copy:
 				// Copies the text currently shown, which is the note from the last successful

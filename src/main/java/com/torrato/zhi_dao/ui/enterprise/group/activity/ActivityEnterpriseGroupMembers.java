@@ -53,7 +53,7 @@ public class ActivityEnterpriseGroupMembers extends BaseActivity {
     SwipeRefreshLayout srlMyCourseList;
     /**
      * initListData replaces this list with the server list, so after the first load it is the same
-     * object as shopModels. Removing a row here also shrinks shopModels.
+     * object as groupMembers. Removing a row here also shrinks groupMembers.
      */
     private List<EmployeeModel> mEmployeeModels = new ArrayList<>();
     private MyAdapter myAdapter;
@@ -63,7 +63,7 @@ public class ActivityEnterpriseGroupMembers extends BaseActivity {
      * Last member list from group_member. It stays null until that request succeeds, and
      * groupMemberAdd checks new selections against it.
      */
-    private ArrayList<EmployeeModel> shopModels;
+    private ArrayList<EmployeeModel> groupMembers;
     private BasePopupView speedPopupView;
     private ArrayList<EmployeeModel> employeeModelList;
 
@@ -107,7 +107,7 @@ public class ActivityEnterpriseGroupMembers extends BaseActivity {
         super.goNext();
         // Hands over the current member list, which is still null before the first successful
         // load.
-        EnterpriseDepartmentUserListActivity.start(this, shopModels);
+        EnterpriseDepartmentUserListActivity.start(this, groupMembers);
     }
 
     private void initList() {
@@ -120,10 +120,10 @@ public class ActivityEnterpriseGroupMembers extends BaseActivity {
 
             @Override
             public void successful(Object object) {
-                // Stored as shopModels and also passed to initListData, so both fields end up
+                // Stored as groupMembers and also passed to initListData, so both fields end up
                 // pointing at this same list.
-                shopModels =  (ArrayList)object;
-                initListData(shopModels);
+                groupMembers =  (ArrayList)object;
+                initListData(groupMembers);
                 hideLoading();
             }
 
@@ -260,10 +260,10 @@ public class ActivityEnterpriseGroupMembers extends BaseActivity {
         ArrayList<EmployeeModel> mList = new ArrayList<>();
         for (int i = 0; i < employeeModelList.size(); i++) {
             boolean isHave = false;
-            for (int j = 0; shopModels != null && j < shopModels.size(); j++) {
-                // Membership is matched by user_id, so a selected employee already in shopModels
+            for (int j = 0; groupMembers != null && j < groupMembers.size(); j++) {
+                // Membership is matched by user_id, so a selected employee already in groupMembers
                 // is skipped.
-                if (employeeModelList.get(i).user_id == shopModels.get(j).user_id) {
+                if (employeeModelList.get(i).user_id == groupMembers.get(j).user_id) {
                     isHave = true;
                 }
             }
@@ -298,7 +298,7 @@ public class ActivityEnterpriseGroupMembers extends BaseActivity {
                 hideLoading();
                 ToastUtil.showShortToast("操作成功");
                 EventBus.getDefault().post(new NotifyGroupEditBean());
-                // Reloads from the server so that shopModels and the rows include the new members.
+                // Reloads from the server so that groupMembers and the rows include the new members.
                 initList();
             }
 
