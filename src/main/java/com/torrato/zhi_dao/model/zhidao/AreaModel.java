@@ -14,7 +14,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.system.DatasStore;
 
 import java.lang.reflect.Type;
@@ -59,7 +59,7 @@ public class AreaModel extends BaseModel implements IPickerViewData {
                         // BIBFailed with the parsed result.
                         if (resultsModel.getState() == 1) {
 
-                            Gson gson = ThtGosn.genGson();
+                            Gson gson = ThtGson.genGson();
                             // The TypeToken keeps the generic element type, so nested children
                             // parse as AreaModel as well.
                             Type type = new TypeToken<ArrayList<AreaModel>>() {

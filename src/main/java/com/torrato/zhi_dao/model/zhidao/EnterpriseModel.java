@@ -13,7 +13,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.CheatingSwitchModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.system.DatasStore;
 
 import foundation.log.LogUtils;
@@ -104,7 +104,7 @@ public class EnterpriseModel extends BaseModel {
 				if (rsm.getState().intValue() == 1) {
 					// The TypeToken subclass keeps the element type, so Gson builds
 					// EnterpriseNoticeModel objects instead of maps.
-					ArrayList<EnterpriseNoticeModel> aModel = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseNoticeModel>>() {
+					ArrayList<EnterpriseNoticeModel> aModel = ThtGson.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseNoticeModel>>() {
 					}.getType());
 					BIBSucessful(bib, aModel);
 				} else {
@@ -141,7 +141,7 @@ public class EnterpriseModel extends BaseModel {
 				ResultsModel rsm = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (rsm.getState().intValue() == 1) {
 					LogUtils.e("onSuccess", "");
-					EnterpriseTaskModel aModel = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), EnterpriseTaskModel.class);
+					EnterpriseTaskModel aModel = ThtGson.genGson().fromJson(rsm.getJsonDatas(), EnterpriseTaskModel.class);
 					BIBSucessful(bib, aModel);
 				} else {
 					BIBFailed(bib, rsm);
@@ -174,7 +174,7 @@ public class EnterpriseModel extends BaseModel {
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel rsm = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (rsm.getState().intValue() == 1) {
-					ArrayList<EnterpriseEmployeeModel> aModel = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseEmployeeModel>>() {
+					ArrayList<EnterpriseEmployeeModel> aModel = ThtGson.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseEmployeeModel>>() {
 					}.getType());
 					BIBSucessful(bib, aModel);
 				} else {
@@ -208,7 +208,7 @@ public class EnterpriseModel extends BaseModel {
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel rsm = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (rsm.getState().intValue() == 1) {
-					EnterpriseNoticeModel aModel = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), EnterpriseNoticeModel.class);
+					EnterpriseNoticeModel aModel = ThtGson.genGson().fromJson(rsm.getJsonDatas(), EnterpriseNoticeModel.class);
 					BIBSucessful(bib, aModel);
 				} else {
 					BIBFailed(bib, rsm);
@@ -242,7 +242,7 @@ public class EnterpriseModel extends BaseModel {
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel rsm = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (rsm.getState().intValue() == 1) {
-					ArrayList<EnterpriseEmployeeModel> aModel = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseEmployeeModel>>() {
+					ArrayList<EnterpriseEmployeeModel> aModel = ThtGson.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseEmployeeModel>>() {
 					}.getType());
 					BIBSucessful(bib, aModel);
 				} else {
@@ -341,7 +341,7 @@ public class EnterpriseModel extends BaseModel {
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel rsm = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (rsm.getState().intValue() == 1) {
-					CheatingSwitchModel aModel = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), CheatingSwitchModel.class);
+					CheatingSwitchModel aModel = ThtGson.genGson().fromJson(rsm.getJsonDatas(), CheatingSwitchModel.class);
 					BIBSucessful(bib, aModel);
 				} else {
 					BIBFailed(bib, rsm);

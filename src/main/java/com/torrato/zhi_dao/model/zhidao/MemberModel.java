@@ -13,7 +13,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.system.DatasStore;
 
 import foundation.log.LogUtils;
@@ -143,7 +143,7 @@ public class MemberModel extends BaseModel{
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ResultsModel rModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if(rModel.getState().intValue()==1){
-					MemberModel model=ThtGosn.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
+					MemberModel model=ThtGson.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
 					// The member is stored before uploadCid, because update_cid builds its
 					// Authorization header from the current member's token. Reversing the order
 					// would send the previous session's token.
@@ -183,7 +183,7 @@ public class MemberModel extends BaseModel{
 					if ("{}".equals(rModel.getJsonDatas())) {
 						BIBSucessful(bib, null);
 					}else {
-						MemberModel model=ThtGosn.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
+						MemberModel model=ThtGson.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
 						DatasStore.setCurMember(model);
 						uploadCid(DatasStore.getCid());
 						// The chat login runs only when both credentials are present.
@@ -253,7 +253,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(),url,new Gson().toJson(params),responseInfo.result);
 				ResultsModel rModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if(rModel.getState().intValue()==1){
-					MemberModel model=ThtGosn.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
+					MemberModel model=ThtGson.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
 					DatasStore.setCurMember(model);
 					uploadCid(DatasStore.getCid());
 					if(!TextUtils.isEmpty(model.hs_name)
@@ -343,7 +343,7 @@ public class MemberModel extends BaseModel{
 				if(rModel.getState().intValue()==1){
 					// The stored member is replaced by the returned one, but no cid upload or chat
 					// login follows here.
-					MemberModel model=ThtGosn.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
+					MemberModel model=ThtGson.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
 					DatasStore.setCurMember(model);
 					BIBSucessful(bib, model);
 				}else{
@@ -561,7 +561,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(),url,new Gson().toJson(params),responseInfo.result);
 				ResultsModel rModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if(rModel.getState().intValue()==1){
-					MemberModel model=ThtGosn.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
+					MemberModel model=ThtGson.genGson().fromJson(rModel.getJsonDatas(), MemberModel.class);
 					DatasStore.setCurMember(model);
 					uploadCid(DatasStore.getCid());
 					// Unlike the third-party logins, this call does not check hs_name and
@@ -726,7 +726,7 @@ public class MemberModel extends BaseModel{
 					// request in this class reads its Authorization header from
 					// DatasStore.getCurMember().token, so later calls use whatever token this
 					// stored model carries.
-					MemberModel model= ThtGosn.genGson().fromJson(mdl.getJsonDatas(),
+					MemberModel model= ThtGson.genGson().fromJson(mdl.getJsonDatas(),
 							MemberModel.class);
 					DatasStore.setCurMember(model);
 					BIBSucessful(bib, model);
@@ -764,7 +764,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(),url,new Gson().toJson(params),arg0.result);
 				ResultsModel mdl = ResultsModel.getInstanseFromStr(arg0.result);
 				if(mdl.getState().intValue()==1){
-					MemberModel model= ThtGosn.genGson().fromJson(mdl.getJsonDatas(),
+					MemberModel model= ThtGson.genGson().fromJson(mdl.getJsonDatas(),
 							MemberModel.class);
 					// The same replacement of the stored current member happens here, so the
 					// response decides the token that later requests send.
@@ -806,7 +806,7 @@ public class MemberModel extends BaseModel{
 				if(mdl.getState().intValue()==1){
 					// The data array is parsed as ArrayList<AlbumModel>, and the callback receives
 					// that list.
-					ArrayList<AlbumModel> models  = ThtGosn.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>(){}.getType());
+					ArrayList<AlbumModel> models  = ThtGson.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>(){}.getType());
 					BIBSucessful(bib, models);
 				}else{
 					BIBFailed(bib, mdl);
@@ -936,7 +936,7 @@ public class MemberModel extends BaseModel{
 				if(mdl.getState().intValue()==1){
 					LogUtils.e("onSuccess","");
 					// The data is parsed as a single MyEnterpriseInfo object, not a list.
-					MyEnterpriseInfo modle = ThtGosn.genGson().fromJson(mdl.getJsonDatas(), MyEnterpriseInfo.class);
+					MyEnterpriseInfo modle = ThtGson.genGson().fromJson(mdl.getJsonDatas(), MyEnterpriseInfo.class);
 					BIBSucessful(bib,modle);
 				}else{
 					BIBFailed(bib, mdl);
@@ -966,7 +966,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(),url,new Gson().toJson(params),arg0.result);
 				ResultsModel mdl = ResultsModel.getInstanseFromStr(arg0.result);
 				if(mdl.getState().intValue()==1){
-					ArrayList<AttentionListModel> models  = ThtGosn.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<AttentionListModel>>(){}.getType());
+					ArrayList<AttentionListModel> models  = ThtGson.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<AttentionListModel>>(){}.getType());
 					BIBSucessful(bib, models);
 				}else{
 					BIBFailed(bib, mdl);
@@ -1095,7 +1095,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(),url,new Gson().toJson(params),arg0.result);
 				ResultsModel mdl = ResultsModel.getInstanseFromStr(arg0.result);
 				if(mdl.getState().intValue()==1){
-					ArrayList<EnterpriseTaskModel> models  = ThtGosn.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<EnterpriseTaskModel>>(){}.getType());
+					ArrayList<EnterpriseTaskModel> models  = ThtGson.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<EnterpriseTaskModel>>(){}.getType());
 					BIBSucessful(bib, models);
 				}else{
 					BIBFailed(bib, mdl);
@@ -1129,7 +1129,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(),url,new Gson().toJson(params),arg0.result);
 				ResultsModel mdl = ResultsModel.getInstanseFromStr(arg0.result);
 				if(mdl.getState().intValue()==1){
-					ArrayList<UserExamModel> models  = ThtGosn.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<UserExamModel>>(){}.getType());
+					ArrayList<UserExamModel> models  = ThtGson.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<UserExamModel>>(){}.getType());
 					BIBSucessful(bib, models);
 				}else{
 					BIBFailed(bib, mdl);
@@ -1163,7 +1163,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(),url,new Gson().toJson(params),arg0.result);
 				ResultsModel mdl = ResultsModel.getInstanseFromStr(arg0.result);
 				if(mdl.getState().intValue()==1){
-					ArrayList<AlbumModel> models  = ThtGosn.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>(){}.getType());
+					ArrayList<AlbumModel> models  = ThtGson.genGson().fromJson(mdl.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>(){}.getType());
 					BIBSucessful(bib, models);
 				}else{
 					BIBFailed(bib, mdl);
@@ -1241,7 +1241,7 @@ public class MemberModel extends BaseModel{
 				if (resultsModel.getState().intValue() == 1) {
 
 					// The data section is parsed as a single object, not a list.
-					SupplierModel model = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), SupplierModel.class);
+					SupplierModel model = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), SupplierModel.class);
 					MemberModel.this.BIBSucessful(bib, model);
 				} else {
 					MemberModel.this.BIBFailed(bib, resultsModel);
@@ -1277,7 +1277,7 @@ public class MemberModel extends BaseModel{
 					// The anonymous TypeToken subclass keeps the ArrayList element type at
 					// runtime. Passing a raw ArrayList class would make Gson build untyped map
 					// elements instead of MessageModel.
-					ArrayList<MessageModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<MessageModel>>() {
+					ArrayList<MessageModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<MessageModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1312,7 +1312,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
-					ArrayList<AlbumModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+					ArrayList<AlbumModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1345,7 +1345,7 @@ public class MemberModel extends BaseModel{
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
 					LogUtils.e("onSuccess", "");
-					MemberModel memberModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), MemberModel.class);
+					MemberModel memberModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), MemberModel.class);
 					// The current member is replaced before BIBSucessful runs, so callbacks that
 					// read DatasStore already see the new record. Later requests send whatever
 					// token this parse produced.
@@ -1386,7 +1386,7 @@ public class MemberModel extends BaseModel{
 				if (resultsModel.getState().intValue() == 1) {
 					// Learning records share the AlbumModel shape, so the JSON must match its
 					// fields.
-					ArrayList<AlbumModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+					ArrayList<AlbumModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1420,7 +1420,7 @@ public class MemberModel extends BaseModel{
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
 					LogUtils.e("onSuccess", "");
-					UserFinanceModel memberModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), UserFinanceModel.class);
+					UserFinanceModel memberModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), UserFinanceModel.class);
 					MemberModel.this.BIBSucessful(bib, memberModel);
 				} else {
 					MemberModel.this.BIBFailed(bib, resultsModel);
@@ -1453,7 +1453,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
-					ArrayList<RechargeModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<RechargeModel>>() {
+					ArrayList<RechargeModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<RechargeModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1487,7 +1487,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
-					ArrayList<UserPointLogModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<UserPointLogModel>>() {
+					ArrayList<UserPointLogModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<UserPointLogModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1562,7 +1562,7 @@ public class MemberModel extends BaseModel{
 					LogUtils.e("onSuccess", "message_list_v2");
 					// Coin entries are parsed with the same element type as the point log, so both
 					// endpoints must return the same JSON shape.
-					ArrayList<UserPointLogModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<UserPointLogModel>>() {
+					ArrayList<UserPointLogModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<UserPointLogModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1599,7 +1599,7 @@ public class MemberModel extends BaseModel{
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
 					// Purchases are parsed as AlbumModel entries.
-					ArrayList<AlbumModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+					ArrayList<AlbumModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1632,7 +1632,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
-					ArrayList<AlbumModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+					ArrayList<AlbumModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1665,7 +1665,7 @@ public class MemberModel extends BaseModel{
 				DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
 				ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
 				if (resultsModel.getState().intValue() == 1) {
-					ArrayList<AlbumModel> messages = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+					ArrayList<AlbumModel> messages = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
 					}.getType());
 					MemberModel.this.BIBSucessful(bib, messages);
 				} else {
@@ -1702,7 +1702,7 @@ public class MemberModel extends BaseModel{
 				if (resultsModel.getState().intValue() == 1) {
 					LogUtils.e("onSuccess", "");
 					// The response body is parsed into a CourseModel.
-					CourseModel memberModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), CourseModel.class);
+					CourseModel memberModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), CourseModel.class);
 					MemberModel.this.BIBSucessful(bib, memberModel);
 				} else {
 					MemberModel.this.BIBFailed(bib, resultsModel);
@@ -1824,9 +1824,9 @@ public class MemberModel extends BaseModel{
                 ResultsModel resm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resm.getState() == 1) {
                     LogUtils.e("onSuccess", "");
-                    // The data is parsed with ThtGosn's instance, not the plain Gson used for the
+                    // The data is parsed with ThtGson's instance, not the plain Gson used for the
                     // debug dump above.
-                    AlbumItemModel m = ThtGosn.genGson().fromJson(resm.getJsonDatas(), AlbumItemModel.class);
+                    AlbumItemModel m = ThtGson.genGson().fromJson(resm.getJsonDatas(), AlbumItemModel.class);
                     BIBSucessful(callback, m);
                 } else {
                     BIBFailed(callback, resm);
@@ -1864,7 +1864,7 @@ public class MemberModel extends BaseModel{
                     // The anonymous TypeToken subclass keeps the element type at runtime. Passing
                     // a plain ArrayList.class would lose it to erasure, and Gson would fill the
                     // list with untyped maps.
-                    ArrayList<CertificateModel> arrList = ThtGosn.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<CertificateModel>>() {
+                    ArrayList<CertificateModel> arrList = ThtGson.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<CertificateModel>>() {
                     }.getType());
                     BIBSucessful(callback, arrList);
                 } else {
@@ -1900,7 +1900,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resm.getState() == 1) {
-                    ArrayList<AlbumModel> arrList = ThtGosn.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> arrList = ThtGson.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(callback, arrList);
                 } else {
@@ -1937,7 +1937,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resm.getState() == 1) {
-                    ArrayList<AlbumExperienceModel> arrList = ThtGosn.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<AlbumExperienceModel>>() {
+                    ArrayList<AlbumExperienceModel> arrList = ThtGson.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<AlbumExperienceModel>>() {
                     }.getType());
                     BIBSucessful(callback, arrList);
                 } else {
@@ -1973,7 +1973,7 @@ public class MemberModel extends BaseModel{
                 ResultsModel resm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resm.getState() == 1) {
                     LogUtils.e("onSuccess", "message_list_v2");
-                    AlbumModel m = ThtGosn.genGson().fromJson(resm.getJsonDatas(), AlbumModel.class);
+                    AlbumModel m = ThtGson.genGson().fromJson(resm.getJsonDatas(), AlbumModel.class);
                     BIBSucessful(callback, m);
                 } else {
                     BIBFailed(callback, resm);
@@ -2158,7 +2158,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resm.getState() == 1) {
-                    ArrayList<AlbumAnnex> arrList = ThtGosn.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<AlbumAnnex>>() {
+                    ArrayList<AlbumAnnex> arrList = ThtGson.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<AlbumAnnex>>() {
                     }.getType());
                     BIBSucessful(callback, arrList);
                 } else {
@@ -2194,7 +2194,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resm.getState() == 1) {
-                    ArrayList<UserCouponModel> arrList = ThtGosn.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<UserCouponModel>>() {
+                    ArrayList<UserCouponModel> arrList = ThtGson.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<UserCouponModel>>() {
                     }.getType());
                     BIBSucessful(callback, arrList);
                 } else {
@@ -2230,7 +2230,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resm.getState() == 1) {
-                    ArrayList<UserOrderModel> arrList = ThtGosn.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<UserOrderModel>>() {
+                    ArrayList<UserOrderModel> arrList = ThtGson.genGson().fromJson(resm.getJsonDatas(), new TypeToken<ArrayList<UserOrderModel>>() {
                     }.getType());
                     BIBSucessful(callback, arrList);
                 } else {
@@ -2271,7 +2271,7 @@ public class MemberModel extends BaseModel{
                 // BIBFailed with the server's own result object.
                 if (results.getState().intValue() == 1) {
                     // The data field is parsed as a single UserOrderModel object, not a list.
-                    UserOrderModel model = ThtGosn.genGson().fromJson(results.getJsonDatas(), UserOrderModel.class);
+                    UserOrderModel model = ThtGson.genGson().fromJson(results.getJsonDatas(), UserOrderModel.class);
                     BIBSucessful(bib, model);
                 } else
                     BIBFailed(bib, results);
@@ -2339,7 +2339,7 @@ public class MemberModel extends BaseModel{
                     // at runtime. Passing a plain List.class would lose the element type to
                     // erasure, and Gson would fill the list with generic maps instead of
                     // UserCouponModel objects.
-                    List<UserCouponModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<UserCouponModel>>() {
+                    List<UserCouponModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<UserCouponModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2371,7 +2371,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // The TypeToken subclass is needed here too, so the elements come back as
                     // RechargeVipModel and not as generic maps.
-                    List<RechargeVipModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<RechargeVipModel>>() {
+                    List<RechargeVipModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<RechargeVipModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2437,7 +2437,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // The elements are parsed as EnterpriseMyGroup. group_manage uses the same
                     // element type.
-                    List<EnterpriseMyGroup> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EnterpriseMyGroup>>() {
+                    List<EnterpriseMyGroup> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EnterpriseMyGroup>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2470,7 +2470,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // Unlike the list calls, this one expects a single JSON object in the data
                     // field and parses it into one GroupDetailModel.
-                    GroupDetailModel model = ThtGosn.genGson().fromJson(results.getJsonDatas(), GroupDetailModel.class);
+                    GroupDetailModel model = ThtGson.genGson().fromJson(results.getJsonDatas(), GroupDetailModel.class);
                     BIBSucessful(bib, model);
                 } else
                     BIBFailed(bib, results);
@@ -2506,7 +2506,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // Video and audio albums, and the ent_album list, all parse into the same
                     // AlbumModel element type.
-                    List<AlbumModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    List<AlbumModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2540,7 +2540,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel results = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (results.getState().intValue() == 1) {
-                    List<AlbumModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    List<AlbumModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2577,7 +2577,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // The result uses the same AlbumModel element type as the video and audio
                     // album lists.
-                    List<AlbumModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    List<AlbumModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2607,7 +2607,7 @@ public class MemberModel extends BaseModel{
                 ResultsModel results = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (results.getState().intValue() == 1) {
                     // The data field is parsed as one EnterpriseModel object.
-                    EnterpriseModel model = ThtGosn.genGson().fromJson(results.getJsonDatas(), EnterpriseModel.class);
+                    EnterpriseModel model = ThtGson.genGson().fromJson(results.getJsonDatas(), EnterpriseModel.class);
                     BIBSucessful(bib, model);
                 } else
                     BIBFailed(bib, results);
@@ -2638,7 +2638,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // The TypeToken keeps EnterpriseVipCardModel as the element type, so callers
                     // get typed cards rather than maps.
-                    List<EnterpriseVipCardModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EnterpriseVipCardModel>>() {
+                    List<EnterpriseVipCardModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EnterpriseVipCardModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2669,7 +2669,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // This uses the same element type as my_group, so both endpoints must return
                     // compatible group objects.
-                    List<EnterpriseMyGroup> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EnterpriseMyGroup>>() {
+                    List<EnterpriseMyGroup> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EnterpriseMyGroup>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2704,7 +2704,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // The elements are parsed as EmployeeModel. The apply list below uses
                     // EmployeeApplyModel instead.
-                    List<EmployeeModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EmployeeModel>>() {
+                    List<EmployeeModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EmployeeModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2736,7 +2736,7 @@ public class MemberModel extends BaseModel{
                 if (results.getState().intValue() == 1) {
                     // EmployeeApplyModel is imported from the parent model package, not from this
                     // package like the other element types.
-                    List<EmployeeApplyModel> list = ThtGosn.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EmployeeApplyModel>>() {
+                    List<EmployeeApplyModel> list = ThtGson.genGson().fromJson(results.getJsonDatas(), new TypeToken<ArrayList<EmployeeApplyModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else
@@ -2780,7 +2780,7 @@ public class MemberModel extends BaseModel{
                     // The anonymous TypeToken subclass keeps the element type at runtime. With a
                     // bare ArrayList.class, Gson would fill the list with generic maps instead of
                     // EnterpriseDepartmentModel objects.
-                    ArrayList<EnterpriseDepartmentModel> items = ThtGosn.genGson().fromJson(result
+                    ArrayList<EnterpriseDepartmentModel> items = ThtGson.genGson().fromJson(result
                             .getJsonDatas(), new TypeToken<ArrayList<EnterpriseDepartmentModel>>() {
                     }.getType());
                     BIBSucessful(bib, items);
@@ -2816,7 +2816,7 @@ public class MemberModel extends BaseModel{
                 // Unlike the other requests, the whole body is decoded straight into OssModel with
                 // no state check. A response carrying a failure state still reaches bib as
                 // success, and BIBFailed is reached only on a transport error.
-                OssModel items = ThtGosn.genGson().fromJson(responseInfo.result, OssModel.class);
+                OssModel items = ThtGson.genGson().fromJson(responseInfo.result, OssModel.class);
                 BIBSucessful(bib, items);
             }
 
@@ -2859,14 +2859,14 @@ public class MemberModel extends BaseModel{
                         case "wxpay": {
                             // For WeChat Pay the data must be an object whose fields map onto
                             // WXPayInfo.
-                            WXPayInfo status = ThtGosn.genGson().fromJson(result.getJsonDatas(), WXPayInfo.class);
+                            WXPayInfo status = ThtGson.genGson().fromJson(result.getJsonDatas(), WXPayInfo.class);
                             BIBSucessful(bib, status);
                         }
                         break;
                         case "alipay": {
                             // For Alipay the data must be a JSON string value. It is decoded to a
                             // plain String and passed to bib unchanged.
-                            String status = ThtGosn.genGson().fromJson(result.getJsonDatas(), String.class);
+                            String status = ThtGson.genGson().fromJson(result.getJsonDatas(), String.class);
                             BIBSucessful(bib, status);
                         }
                         break;
@@ -2900,7 +2900,7 @@ public class MemberModel extends BaseModel{
                 if (result.getState() == 1) {
                     // The data must be a JSON array. Each element becomes an IndustryModel through
                     // the TypeToken below.
-                    ArrayList<IndustryModel> items = ThtGosn.genGson().fromJson(result
+                    ArrayList<IndustryModel> items = ThtGson.genGson().fromJson(result
                             .getJsonDatas(), new TypeToken<ArrayList<IndustryModel>>() {
                     }.getType());
                     BIBSucessful(bib, items);
@@ -2940,7 +2940,7 @@ public class MemberModel extends BaseModel{
                 if (result.getState() == 1) {
                     // The anonymous TypeToken subclass keeps AlbumModel as the element type at
                     // runtime.
-                    ArrayList<AlbumModel> items = ThtGosn.genGson().fromJson(result
+                    ArrayList<AlbumModel> items = ThtGson.genGson().fromJson(result
                             .getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, items);
@@ -3016,7 +3016,7 @@ public class MemberModel extends BaseModel{
                 if (result.getState() == 1) {
                     // Same list decoding as supplier_course: the data must be a JSON array of
                     // AlbumModel objects.
-                    ArrayList<AlbumModel> items = ThtGosn.genGson().fromJson(result
+                    ArrayList<AlbumModel> items = ThtGson.genGson().fromJson(result
                             .getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, items);
@@ -3084,7 +3084,7 @@ public class MemberModel extends BaseModel{
                 ResultsModel result = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (result.getState() == 1) {
                     // The data is a single object, not a list, decoded into TrainTaskModel.
-                    TrainTaskModel items = ThtGosn.genGson().fromJson(result.getJsonDatas(), TrainTaskModel.class);
+                    TrainTaskModel items = ThtGson.genGson().fromJson(result.getJsonDatas(), TrainTaskModel.class);
                     BIBSucessful(bib, items);
                 } else {
                     BIBFailed(bib, result);
@@ -3155,7 +3155,7 @@ public class MemberModel extends BaseModel{
                 ResultsModel result = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (result.getState() == 1) {
                     // The data is a single object decoded into EnterpriseTaskExamModel.
-                    EnterpriseTaskExamModel items = ThtGosn.genGson().fromJson(result.getJsonDatas(), EnterpriseTaskExamModel.class);
+                    EnterpriseTaskExamModel items = ThtGson.genGson().fromJson(result.getJsonDatas(), EnterpriseTaskExamModel.class);
                     BIBSucessful(bib, items);
                 } else {
                     BIBFailed(bib, result);
@@ -3219,7 +3219,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, (new Gson()).toJson(params), responseInfo.result);
                 ResultsModel result = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (result.getState() == 1) {
-                    EnterpriseLearnDataModel items = ThtGosn.genGson().fromJson(result
+                    EnterpriseLearnDataModel items = ThtGson.genGson().fromJson(result
                             .getJsonDatas(), EnterpriseLearnDataModel.class);
                     BIBSucessful(bib, items);
                 } else {
@@ -3283,7 +3283,7 @@ public class MemberModel extends BaseModel{
                 ResultsModel result = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (result.getState() == 1) {
                     // The home page data is one object, decoded whole into HomeDataModel.
-                    HomeDataModel items = ThtGosn.genGson().fromJson(result
+                    HomeDataModel items = ThtGson.genGson().fromJson(result
                             .getJsonDatas(), HomeDataModel.class);
                     BIBSucessful(bib, items);
                 } else {
@@ -3336,7 +3336,7 @@ public class MemberModel extends BaseModel{
                     // The anonymous TypeToken subclass keeps the element type past erasure. With a
                     // plain ArrayList.class, Gson would fill the list with generic maps instead of
                     // EnterpriseGroupTaskModel objects. An empty JSON array yields an empty list.
-                    ArrayList<EnterpriseGroupTaskModel> result = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseGroupTaskModel>>() {
+                    ArrayList<EnterpriseGroupTaskModel> result = ThtGson.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EnterpriseGroupTaskModel>>() {
                     }.getType());
                     BIBSucessful(bib, result);
                 } else {
@@ -3380,7 +3380,7 @@ public class MemberModel extends BaseModel{
                 ResultsModel rsm = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (rsm.getState() == 1) {
                     // As in group_task, the TypeToken keeps AlbumModel as the element type.
-                    ArrayList<AlbumModel> result = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> result = ThtGson.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, result);
                 } else {
@@ -3421,7 +3421,7 @@ public class MemberModel extends BaseModel{
                 if (rsm.getState() == 1) {
                     // The list is parsed into EmployeeModel items, and the TypeToken keeps that
                     // element type.
-                    ArrayList<EmployeeModel> result = ThtGosn.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EmployeeModel>>() {
+                    ArrayList<EmployeeModel> result = ThtGson.genGson().fromJson(rsm.getJsonDatas(), new TypeToken<ArrayList<EmployeeModel>>() {
                     }.getType());
                     BIBSucessful(bib, result);
                 } else {
@@ -4095,10 +4095,10 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState().intValue() == 1) {
-                    // Model parsing uses the Gson from ThtGosn, while the debug echo uses a plain
-                    // Gson. Keep response parsing on the ThtGosn instance so all models are read
+                    // Model parsing uses the Gson from ThtGson, while the debug echo uses a plain
+                    // Gson. Keep response parsing on the ThtGson instance so all models are read
                     // the same way.
-                    Gson gosn = ThtGosn.genGson();
+                    Gson gosn = ThtGson.genGson();
                     EmployeeModel localData = gosn.fromJson(
                             resultsModel.getJsonDatas(), EmployeeModel.class);
                     MemberModel.this.BIBSucessful(onlistner, localData);
@@ -4174,7 +4174,7 @@ public class MemberModel extends BaseModel{
                                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                                 if (resultsModel.getState().intValue() == 1) {
-                                    Gson gosn = ThtGosn.genGson();
+                                    Gson gosn = ThtGson.genGson();
                                     CertificateDetailsModel localData = gosn.fromJson(
                                             resultsModel.getJsonDatas(), CertificateDetailsModel.class);
                                     MemberModel.this.BIBSucessful(
@@ -4219,7 +4219,7 @@ public class MemberModel extends BaseModel{
                                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                                 if (resultsModel.getState().intValue() == 1) {
-                                    Gson gosn = ThtGosn.genGson();
+                                    Gson gosn = ThtGson.genGson();
                                     // The TypeToken keeps the element type through erasure.
                                     // Without it Gson would fill the list with generic maps
                                     // instead of AlbumModel objects.
@@ -4266,7 +4266,7 @@ public class MemberModel extends BaseModel{
                         DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                         ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                         if (resultsModel.getState().intValue() == 1) {
-                            Gson gosn = ThtGosn.genGson();
+                            Gson gosn = ThtGson.genGson();
                             EnterpriseTaskExamModel localData = gosn.fromJson(
                                     resultsModel.getJsonDatas(), EnterpriseTaskExamModel.class);
                             MemberModel.this.BIBSucessful(onlistner, localData);
@@ -4303,7 +4303,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState().intValue() == 1) {
-                    Gson gson = ThtGosn.genGson();
+                    Gson gson = ThtGson.genGson();
                     // The TypeToken is needed for the same reason as in task_album: a raw
                     // ArrayList class would lose the element type.
                     ArrayList<EnterpriseDepartmentModel> departments = gson.fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<EnterpriseDepartmentModel>>() {
@@ -4343,7 +4343,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState().intValue() == 1) {
-                    Gson gson = ThtGosn.genGson();
+                    Gson gson = ThtGson.genGson();
                     ArrayList<EnterpriseDepartmentModel> departments = gson.fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<EnterpriseDepartmentModel>>() {
                     }.getType());
                     MemberModel.this.BIBSucessful(onlistner, departments);
@@ -4381,7 +4381,7 @@ public class MemberModel extends BaseModel{
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState().intValue() == 1) {
-                    Gson gosn = ThtGosn.genGson();
+                    Gson gosn = ThtGson.genGson();
                     UserMessageModel localData = gosn.fromJson(
                             resultsModel.getJsonDatas(), UserMessageModel.class);
                     MemberModel.this.BIBSucessful(onlistner, localData);

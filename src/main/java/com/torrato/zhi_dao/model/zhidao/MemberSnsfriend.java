@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.system.DatasStore;
 
 import foundation.log.LogUtils;
@@ -128,7 +128,7 @@ public class MemberSnsfriend extends BaseModel {
                 if (resultsModel.getState().intValue() == 1) {
                     // TypeToken keeps the element type, so the list holds MemberSnsfriend objects,
                     // not maps.
-                    ArrayList<MemberSnsfriend> models = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(),
+                    ArrayList<MemberSnsfriend> models = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(),
                             new TypeToken<ArrayList<MemberSnsfriend>>() {
                             }.getType());
                     BIBSucessful(callback, models);
@@ -235,7 +235,7 @@ public class MemberSnsfriend extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), info.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(info.result);
                 if (resultsModel.getState().intValue() == 1) {
-                    ArrayList<MemberSnsfriend> models = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(),
+                    ArrayList<MemberSnsfriend> models = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(),
                             new TypeToken<ArrayList<MemberSnsfriend>>() {
                             }.getType());
                     BIBSucessful(callback, models);

@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.model.zhidao.AlbumModel;
 import com.torrato.zhi_dao.model.zhidao.AlbumRecommendFreeModel;
 import com.torrato.zhi_dao.model.zhidao.BannerModel;
@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class HomeModel extends BaseModel {
 
     /**
-     * homepage() fills these fields by JSON key through ThtGosn's Gson, so renaming a field
+     * homepage() fills these fields by JSON key through ThtGson's Gson, so renaming a field
      * changes which key it reads.
      */
     public ArrayList<BannerModel> top_banner;            //头部banner
@@ -74,7 +74,7 @@ public class HomeModel extends BaseModel {
                 // the parsed ResultsModel as it is.
                 if (resultsModel.getState() == 1) {
                     // The start page ad is parsed as a single BannerModel, not a list.
-                    BannerModel datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), BannerModel.class);
+                    BannerModel datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), BannerModel.class);
                     BIBSucessful(bib, datasModel);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -108,7 +108,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    EnterpriseKnowledgeModel datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), EnterpriseKnowledgeModel.class);
+                    EnterpriseKnowledgeModel datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), EnterpriseKnowledgeModel.class);
                     BIBSucessful(bib, datasModel);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -138,7 +138,7 @@ public class HomeModel extends BaseModel {
                 if (resultsModel.getState() == 1) {
                     // Gson builds a new HomeModel from the response and hands that to the
                     // callback; the fields of the instance that made the call are never filled.
-                    HomeModel datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), HomeModel.class);
+                    HomeModel datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), HomeModel.class);
                     BIBSucessful(bib, datasModel);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -171,7 +171,7 @@ public class HomeModel extends BaseModel {
                     // The anonymous TypeToken subclass keeps the element type BannerModel at
                     // runtime. Passing a plain ArrayList class would make Gson fill the list with
                     // map objects instead.
-                    ArrayList<BannerModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<BannerModel>>() {
+                    ArrayList<BannerModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<BannerModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -207,7 +207,7 @@ public class HomeModel extends BaseModel {
                 if (resultsModel.getState() == 1) {
                     // The TypeToken keeps CategoryModel as the element type at runtime. Without
                     // it, the elements would not be CategoryModel.
-                    ArrayList<CategoryModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<CategoryModel>>() {
+                    ArrayList<CategoryModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<CategoryModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -238,7 +238,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    ArrayList<AlbumModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -271,7 +271,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    ArrayList<AlbumModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -300,7 +300,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    ArrayList<AlbumModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -332,7 +332,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    ArrayList<CategoryModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<CategoryModel>>() {
+                    ArrayList<CategoryModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<CategoryModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -402,7 +402,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    ArrayList<AlbumModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -435,7 +435,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    ArrayList<AlbumModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -465,7 +465,7 @@ public class HomeModel extends BaseModel {
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
                     // Hot keywords come back as a list of plain strings, not models.
-                    ArrayList<String> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<String>>() {
+                    ArrayList<String> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<String>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -511,7 +511,7 @@ public class HomeModel extends BaseModel {
                 if (resultsModel.getState() == 1) {
                     // Unlike the other list calls, results arrive as a CopyOnWriteArrayList, so a
                     // callback that casts this result to ArrayList will throw ClassCastException.
-                    CopyOnWriteArrayList<AlbumModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<CopyOnWriteArrayList<AlbumModel>>() {
+                    CopyOnWriteArrayList<AlbumModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<CopyOnWriteArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {
@@ -545,7 +545,7 @@ public class HomeModel extends BaseModel {
                 DebugCommand.show(AppManager.getCurrentActivity(), url, new Gson().toJson(params), responseInfo.result);
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 if (resultsModel.getState() == 1) {
-                    ArrayList<AlbumModel> datasModel = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
+                    ArrayList<AlbumModel> datasModel = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<AlbumModel>>() {
                     }.getType());
                     BIBSucessful(bib, datasModel);
                 } else {

@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.model.zhidao.AlbumModel;
 import com.torrato.zhi_dao.system.DatasStore;
 
@@ -52,7 +52,7 @@ public class StudyCenterModel extends BaseModel {
                 // Only state 1 counts as success. Any other state goes to the callback with the
                 // server's own result.
                 if (resultsModel.getState().intValue() == 1) {
-                    StudyCenterModel model = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), StudyCenterModel.class);
+                    StudyCenterModel model = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), StudyCenterModel.class);
                     BIBSucessful(bib, model);
                 } else {
                     BIBFailed(bib, resultsModel);

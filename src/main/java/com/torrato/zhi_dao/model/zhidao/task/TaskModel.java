@@ -13,7 +13,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.system.DatasStore;
 
 import foundation.log.LogUtils;
@@ -73,7 +73,7 @@ public class TaskModel extends BaseModel {
                 // State 1 is the only success value. Other states pass the server's result through
                 // unchanged.
                 if (resultsModel.getState().intValue() == 1) {
-                    TaskModel model = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), TaskModel.class);
+                    TaskModel model = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), TaskModel.class);
                     BIBSucessful(bib, model);
                 } else {
                     BIBFailed(bib, resultsModel);
@@ -115,7 +115,7 @@ public class TaskModel extends BaseModel {
                 if (resultsModel.getState().intValue() == 1) {
                     // The data is parsed as an array, so a success here hands the callback an
                     // ArrayList<TaskModel> rather than a single TaskModel.
-                    ArrayList<TaskModel> list = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<TaskModel>>() {
+                    ArrayList<TaskModel> list = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), new TypeToken<ArrayList<TaskModel>>() {
                     }.getType());
                     BIBSucessful(bib, list);
                 } else {

@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
-import com.torrato.zhi_dao.model.adapter.ThtGosn;
+import com.torrato.zhi_dao.model.adapter.ThtGson;
 import com.torrato.zhi_dao.model.zhidao.AlbumModel;
 import com.torrato.zhi_dao.model.zhidao.BannerModel;
 import com.torrato.zhi_dao.system.DatasStore;
@@ -49,7 +49,7 @@ public class WorkPlaceModel extends BaseModel {
                 ResultsModel resultsModel = ResultsModel.getInstanseFromStr(responseInfo.result);
                 // State 1 means success. Any other state is forwarded as the server's result.
                 if (resultsModel.getState().intValue() == 1) {
-                    WorkPlaceModel model = ThtGosn.genGson().fromJson(resultsModel.getJsonDatas(), WorkPlaceModel.class);
+                    WorkPlaceModel model = ThtGson.genGson().fromJson(resultsModel.getJsonDatas(), WorkPlaceModel.class);
                     BIBSucessful(bib, model);
                 } else {
                     BIBFailed(bib, resultsModel);

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.torrato.zhi_dao.model.adapter.BadDoubleDeserializer;
 import com.torrato.zhi_dao.model.adapter.BadIntegerDeserializer;
 
-public class ThtGosn {
+public class ThtGson {
     /**
      * Each call builds a new Gson; the custom adapters cover the boxed Double and Integer types
      * only.

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 
-public class ThtGosn {
+public class ThtGson {
 
     /**
      * This builds a new Gson on every call, with lenient adapters for the number and Map types.
