@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.torrato.zhi_dao.R;
+import com.torrato.zhi_dao.ui.enterprise.task.TaskHelper;
 import com.torrato.zhi_dao.ui.enterprise.task.fragment.EnterpriseTaskFragment;
 import com.torrato.zhi_dao.utils.IndicatorHelper;
 import com.torrato.zhi_dao.utils.tablayoutview.MagicIndicator;
@@ -63,16 +64,16 @@ public class EnterpriseTaskListActivity extends BaseActivity {
         registerBack();
         String title = "";
         switch (type) {
-            case 1:
+            case TaskHelper.TASK_TRAIN:
                 title = getString(R.string.task_train);
                 break;
-            case 2:
+            case TaskHelper.TASK_EXAM:
                 title = getString(R.string.task_exam);
                 break;
-            case 3:
+            case TaskHelper.TASK_EVALUATE:
                 title = getString(R.string.task_evaluate);
                 break;
-            case 4:
+            case TaskHelper.TASK_QUESTIONNAIRE:
                 title = getString(R.string.task_questionnaire);
                 break;
         }

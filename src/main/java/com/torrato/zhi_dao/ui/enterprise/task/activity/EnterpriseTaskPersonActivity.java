@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrato.zhi_dao.R;
+import com.torrato.zhi_dao.ui.enterprise.task.TaskHelper;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.EnterpriseEmployeeModel;
@@ -200,7 +201,7 @@ public class EnterpriseTaskPersonActivity extends BaseActivity {
             // attempts and pass state. Types 3 and 4 show pass state and submit time, the time
             // only when is_pass is 1.
             switch (mType) {
-                case 1:
+                case TaskHelper.TASK_TRAIN:
                     llTwo.setVisibility(View.VISIBLE);
                     tvState.setVisibility(View.GONE);
                     tvProgress.setVisibility(View.VISIBLE);
@@ -211,7 +212,7 @@ public class EnterpriseTaskPersonActivity extends BaseActivity {
                     tvNum.setText(item.album_complete + "");
                     tvNumTwo.setText(item.exam_complete + "");
                     break;
-                case 2:
+                case TaskHelper.TASK_EXAM:
                     llTwo.setVisibility(View.VISIBLE);
                     tvState.setVisibility(View.VISIBLE);
                     tvProgress.setVisibility(View.GONE);
@@ -228,7 +229,7 @@ public class EnterpriseTaskPersonActivity extends BaseActivity {
                         tvState.setText("未通过");
                     }
                     break;
-                case 3:
+                case TaskHelper.TASK_EVALUATE:
                     llTwo.setVisibility(View.GONE);
                     tvState.setVisibility(View.VISIBLE);
                     tvProgress.setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class EnterpriseTaskPersonActivity extends BaseActivity {
                     // item's time.
                     tvNum.setText(TimeUtils.Day(item.submit_time) + "");
                     break;
-                case 4:
+                case TaskHelper.TASK_QUESTIONNAIRE:
                     llTwo.setVisibility(View.GONE);
                     tvState.setVisibility(View.VISIBLE);
                     tvProgress.setVisibility(View.GONE);
