@@ -69,7 +69,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Removes the item from the data; the callers here notify the removal themselves. */
     /** Removes the row and tells the list; the rows after it are bound again. */
     public void remove(int position) {
         mData.remove(position);
