@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrato.zhi_dao.model.BaseModel;
 import com.torrato.zhi_dao.model.ResultsModel;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
+import com.torrato.zhi_dao.net.Constants;
 import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.MainActivity;
 
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -58,7 +60,7 @@ public class TestSupport {
      * static state, which in a real process lives as long as its one application, is first made
      * new for this test's application: the stored member and settings, the event bus,
      * ButterKnife's click guard (left off when an earlier test ended right after a click), and the
-     * download tasks with their records.
+     * download tasks with their records and files.
      */
     public static ApiServer startServer() throws Exception {
         DatasStore.infoSP = RuntimeEnvironment.getApplication().getSharedPreferences("zhi_dao_info", Context.MODE_PRIVATE);
@@ -66,6 +68,8 @@ public class TestSupport {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.<java.util.Map<?, ?>>getField(OkDownload.getInstance(), "mTasks").clear();
         ReflectionHelpers.setStaticField(DownloadManager.class, "sInstance", null);
+        File[] downloaded = new File(Constants.AUDIO_PATH).listFiles();
+        if (downloaded != null) for (File file : downloaded) file.delete();
         ApiServer server = ApiServer.start(0, null);
         System.setProperty("zhi_dao.api.host", "127.0.0.1:" + server.port());
         return server;

@@ -397,6 +397,8 @@ public class ActivityDownloadCourse extends BaseActivity {
         public void onError(Progress progress) {
             Throwable throwable = progress.exception;
             if (throwable != null) throwable.printStackTrace();
+            ToastUtil.showShortToast("下载失败");
+            myAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -457,6 +459,8 @@ public class ActivityDownloadCourse extends BaseActivity {
         public void onError(Progress progress) {
             Throwable throwable = progress.exception;
             if (throwable != null) throwable.printStackTrace();
+            ToastUtil.showShortToast("下载失败");
+            myAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -490,9 +494,10 @@ public class ActivityDownloadCourse extends BaseActivity {
 
     private void setCheckAll() {
         for (AlbumModel bean : mCourseModels) {
-            // Select-all only changes rows with no task. Rows that already have a task keep their
-            // flag.
-            if (OkDownload.getInstance().getTask(DownloadUtils.createTag(bean)) == null) {
+            // Select-all only changes rows with no task and no downloaded file, the rows that show
+            // a checkbox. The others keep their flag.
+            if (OkDownload.getInstance().getTask(DownloadUtils.createTag(bean)) == null
+                    && !new File(Constants.AUDIO_PATH + DownloadUtils.createTag(bean)).exists()) {
                 bean.download_check_status = isCheckAll ? 1 : 0;
             }
         }

@@ -460,8 +460,8 @@ public class ActivityDownloadDetails extends BaseActivity {
 	private class ListDownloadListener extends DownloadListener {
 
 		/**
-		 * One listener per task tag. Progress and finish redraw the whole list, while an error
-		 * only prints its stack trace.
+		 * One listener per task tag. Progress, finish and error redraw the whole list, and an
+		 * error is also told to the user.
 		 */
 		ListDownloadListener(Object tag) {
 			super(tag);
@@ -482,6 +482,8 @@ public class ActivityDownloadDetails extends BaseActivity {
 			if (throwable != null) {
 				throwable.printStackTrace();
 			}
+			ToastUtil.showShortToast("下载失败");
+			myAdapter.notifyDataSetChanged();
 		}
 
 		@Override

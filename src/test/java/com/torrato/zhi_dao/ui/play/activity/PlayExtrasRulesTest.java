@@ -9,12 +9,14 @@ import android.widget.CheckBox;
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.TestSupport;
 import com.torrato.zhi_dao.model.zhidao.play.CourseModel;
+import com.torrato.zhi_dao.net.Constants;
 import com.torrato.zhi_dao.model.zhidao.MemberModel;
 import com.torrato.zhi_dao.system.DatasStore;
 import com.torrato.zhi_dao.ui.mine.activity.ActivityVirtualCurrencyRecharge;
 import com.torrato.zhi_dao.ui.mine.activity.SettingActivity;
 import com.torrato.zhi_dao.ui.workplace_college.activity.ActivityMyNotesFinish;
 
+import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +102,24 @@ public class PlayExtrasRulesTest {
         ActivityDownloadCourse locked = downloads("13800000003", 3);
         idleUntil(() -> labelled(locked, "暂无数据") != null, 5000);
         assertNull(row(locked.findViewById(R.id.rv_my_course_list), "Cells"));
+
+        File done = new File(Constants.AUDIO_PATH + "zhidao-5-501.mp3");
+        done.getParentFile().mkdirs();
+        assertTrue(done.createNewFile());
+        ActivityDownloadCourse had = downloads("13800000003", 5);
+        idleUntil(() -> labelled(row(had.findViewById(R.id.rv_my_course_list), "Listen"), "已下载") != null, 5000);
+        click(had.findViewById(R.id.course_check_box));
+        click(had.findViewById(R.id.tv_all_download));
+        assertEquals("请至少选择一条下载", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(done.delete());
+        ActivityDownloadCourse failing = downloads("13800000003", 5);
+        idleUntil(() -> row(failing.findViewById(R.id.rv_my_course_list), "Listen") != null, 5000);
+        click(failing.findViewById(R.id.course_check_box));
+        TestSupport.stopServer(server);
+        click(failing.findViewById(R.id.tv_all_download));
+        idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The batch download screen of a course, as the player's download button opens it. */
