@@ -459,6 +459,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void successful(Object modelData) {
                 hideLoading();
+                // The response may arrive after the fragment has left its activity.
+                if (!isAdded()) return;
                 HomeDataModel dataModel = (HomeDataModel) modelData;
                 if (dataModel != null && !TextUtils.isEmpty(dataModel.exam_url)) {
                     TbsWebViewActivity.loadUrl(getActivity(), dataModel.exam_url,

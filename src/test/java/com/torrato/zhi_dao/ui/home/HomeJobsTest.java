@@ -23,6 +23,7 @@ import com.torrato.zhi_dao.ui.home.Activity.HomeVipActivity;
 import com.torrato.zhi_dao.ui.home.Activity.SearchActivity;
 import com.torrato.zhi_dao.ui.home.Activity.SelectZoneActivity;
 import com.torrato.zhi_dao.ui.home.Activity.StudyClassifyActivity;
+import com.torrato.zhi_dao.ui.mine.web.TbsWebViewActivity;
 import com.torrato.zhi_dao.ui.play.activity.CourseDetailsActivity;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -263,5 +265,18 @@ public class HomeJobsTest {
         idleUntil(() -> texts(messages.findViewById(R.id.magic_indicator)).contains("通知"), 5000);
         assertTrue(texts(messages.findViewById(R.id.magic_indicator)).contains("消息"));
         assertEquals(0, ((UserMessageModel) call(bib -> new MemberModel().message_unread(bib))).all);
+    }
+
+    @Test
+    public void theCareerTestOpensTheMembersExamAndAnAnswerAfterTheHomeClosedIsDropped() throws Exception {
+        MainActivity main = home("13800000002");
+        click(main.findViewById(R.id.ll_career_test));
+        assertTrue(started(main, TbsWebViewActivity.class).getStringExtra("URL").contains("/assess/exam?kind=task&id=2"));
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.get().findViewById(R.id.ll_career_test).performClick();
+        again.pause().stop().destroy();
+        idleUntil(() -> true, 0);
+        assertEquals(null, shadowOf(again.get()).getNextStartedActivity());
     }
 }
