@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -18,6 +19,8 @@ import android.view.SurfaceHolder;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.torrato.zhi_dao.R;
 import com.torrato.zhi_dao.bean.eventbean.AudioPlayNotificationEvent;
 import com.torrato.zhi_dao.model.zhidao.AlbumItemModel;
@@ -64,6 +67,9 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     private final Binder mBinder = new LocalBinder();
     private AudioPlayer mPlayer;
     private RemoteViews mContentViewBig, mContentViewSmall;
+    // The poster of the current notification cover, and its bitmap once Glide has loaded it.
+    private String mCoverUrl;
+    private Bitmap mCover;
     private HeadsetButtonReceiver headsetButtonReceiver;
 
     private boolean if_show;
@@ -469,9 +475,23 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         remoteView.setImageViewResource(R.id.playNotificationToggle, isPlaying() ? R.drawable.note_btn_pause_white : R.drawable.note_btn_play_white);
 
         try {
-            String imgUrl = m.poster_course;
-            // get() blocks the calling thread until Glide has loaded the 190×240 bitmap.
-            Bitmap bmp = Glide.with(AppContext.getInstance()).asBitmap().load(imgUrl).into(190, 240).get();//同步获取封面图片
+            final String imgUrl = m.poster_course;
+            // The player's callbacks run on the main thread, where Glide may not block: each new
+            // poster's 190×240 bitmap loads in the background, and the notification is shown
+            // again once it has arrived.
+            if (!imgUrl.equals(mCoverUrl)) {
+                mCoverUrl = imgUrl;
+                mCover = null;
+                Glide.with(AppContext.getInstance()).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>(190, 240) {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!imgUrl.equals(mCoverUrl)) return;
+                        mCover = resource;
+                        showNotification();
+                    }
+                });
+            }
+            Bitmap bmp = mCover;
             if (bmp == null) {
                 remoteView.setImageViewResource(R.id.notifyAlbumCover, R.mipmap.ic_launcher);
             } else {
