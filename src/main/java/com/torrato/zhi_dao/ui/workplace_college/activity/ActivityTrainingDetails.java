@@ -311,6 +311,14 @@ public class ActivityTrainingDetails extends BaseActivity {
                     tvQuestionNum.setText("共" + item.count + "道题");
 
                     break;
+                case 4://调查
+                    ivVip.setVisibility(View.VISIBLE);
+                    ivVip.setBackgroundResource(R.drawable.item_task_questionnaire_icon);
+                    ivCourseImg.setVisibility(View.GONE);
+                    llCourse.setVisibility(View.GONE);
+                    llExamination.setVisibility(View.VISIBLE);
+                    tvQuestionNum.setText("共" + item.count + "道题");
+                    break;
                 default:
                     break;
 
