@@ -1,7 +1,6 @@
 package com.torrato.zhi_dao.utils;
 
 import com.torrato.zhi_dao.model.BaseModel;
-import com.torrato.zhi_dao.system.DatasStore;
 
 public class UrlHelper {
     //页面地址：主机随 BaseModel.buildGetUrl 的设置 zhi_dao.api.host
@@ -28,6 +27,6 @@ public class UrlHelper {
     public static final String ABOUT = "/api/weblink/article?type=about";
     //积分规则
     public static final String INTEGRAL = "/api/weblink/article?type=integral";
-    //学习测评
-    public static final String EVALUATE = "/assess/index/index?Authorization=" + DatasStore.getCurMember().token;
+    //学习测评：打开时接上当前会员的 token
+    public static final String EVALUATE = "/assess/index/index?Authorization=";
 }
