@@ -494,10 +494,10 @@ public class ActivityDownloadCourse extends BaseActivity {
 
     private void setCheckAll() {
         for (AlbumModel bean : mCourseModels) {
+            String tag = DownloadUtils.createTag(bean);
             // Select-all only changes rows with no task and no downloaded file, the rows that show
             // a checkbox. The others keep their flag.
-            if (OkDownload.getInstance().getTask(DownloadUtils.createTag(bean)) == null
-                    && !new File(Constants.AUDIO_PATH + DownloadUtils.createTag(bean)).exists()) {
+            if (OkDownload.getInstance().getTask(tag) == null && !new File(Constants.AUDIO_PATH + tag).exists()) {
                 bean.download_check_status = isCheckAll ? 1 : 0;
             }
         }
