@@ -121,7 +121,10 @@ public class DownloadsJobsTest {
         accepting.start();
     }
 
-    /** Resets the held connections (leaving the port free at once) and starts the server again on its port. */
+    /**
+     * Resets the held connections (leaving the port free at once), waits until the downloads they
+     * held have failed, and starts the server again on its port.
+     */
     private void resume() throws Exception {
         stalled.close();
         accepting.join();
@@ -129,6 +132,10 @@ public class DownloadsJobsTest {
             s.setSoLinger(true, 0);
             s.close();
         }
+        idleUntil(() -> {
+            for (Progress p : DownloadManager.getInstance().getAll()) if (p.status == Progress.WAITING || p.status == Progress.LOADING) return false;
+            return true;
+        }, 5000);
         server = ApiServer.start(stalled.getLocalPort(), null);
         TestSupport.signIn("13800000001");
     }
